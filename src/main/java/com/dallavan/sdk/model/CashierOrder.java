@@ -1,0 +1,7 @@
+package com.dallavan.sdk.model;
+
+/**
+ * 收银订单
+ */
+public class CashierOrder {
+}

@@ -1,0 +1,15 @@
+package com.dallavan.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PaymentAlipay {
+
+    @SerializedName("id")
+    public Long id;
+
+    @SerializedName("staff_id")
+    public Long staffId;
+
+    @SerializedName("value")
+    public Double value;
+}

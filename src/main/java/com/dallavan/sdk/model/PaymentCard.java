@@ -1,0 +1,18 @@
+package com.dallavan.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PaymentCard {
+
+    @SerializedName("id")
+    public Long id;
+
+    @SerializedName("staff_id")
+    public Long staffId;
+
+    @SerializedName("value")
+    public Double value;
+
+    @SerializedName("transaction_id")
+    public String transcationId;
+}

@@ -1,0 +1,21 @@
+package com.dallavan.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PaymentCustom {
+
+    @SerializedName("id")
+    public Long id;
+
+    @SerializedName("staff_id")
+    public Long staffId;
+
+    @SerializedName("value")
+    public Double value;
+
+    @SerializedName("change")
+    public Double change;
+
+    @SerializedName("custom_type_id")
+    public Long customTypeId;
+}

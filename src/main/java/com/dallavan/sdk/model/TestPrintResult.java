@@ -1,0 +1,7 @@
+package com.dallavan.sdk.model;
+
+/**
+ * 测试打印的结果
+ */
+public class TestPrintResult {
+}

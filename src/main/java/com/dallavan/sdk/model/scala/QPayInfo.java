@@ -1,0 +1,7 @@
+package com.dallavan.sdk.model.scala;
+
+/**
+ * 移动支付记录
+ */
+public class QPayInfo {
+}

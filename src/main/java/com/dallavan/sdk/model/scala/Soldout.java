@@ -1,0 +1,7 @@
+package com.dallavan.sdk.model.scala;
+
+/**
+ * 估清的结果
+ */
+public class Soldout {
+}

@@ -1,0 +1,7 @@
+package com.dallavan.sdk.model.scala.member;
+
+/**
+ * 会员充值的结果
+ */
+public class MemberChargeResult {
+}
