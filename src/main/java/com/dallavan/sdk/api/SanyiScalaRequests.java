@@ -391,10 +391,8 @@ public class SanyiScalaRequests {
         builder.addPair(WxScanPayRequest.PARAMS.AUTHCODE, authcode);
 
         builder.addPair(WxScanPayRequest.PARAMS.BILLID, billId);
-        // The amount is sent in cents, truncated rather than rounded: 12.34 becomes 1234, but a
-        // double such as 0.29 gives 28.99999… and is sent as 28, so callers should pass values
-        // already rounded to two decimals.
-        builder.addPair(WxScanPayRequest.PARAMS.AMOUNT, (long)(amount*100));
+        // The amount is sent in cents, rounded: 0.29 becomes 29.
+        builder.addPair(WxScanPayRequest.PARAMS.AMOUNT, Math.round(amount*100));
         builder.addPair(WxScanPayRequest.PARAMS.CLIENTIP, clientIp);
         // The description is built from the seats and the detail from the bill, both by the SDK
         // from its local data.

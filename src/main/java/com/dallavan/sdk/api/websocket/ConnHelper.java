@@ -111,8 +111,8 @@ public class ConnHelper {
 				}
 
 			};
+			connection.connect();
 		}
-		connection.connect();
 
 		return connection;
 	}

@@ -31,13 +31,10 @@ public class _ApplyPosRequest extends Request {
                      // The caller gets the QR page address built from codeUrl; the token is kept
                      // separately for polling and later cloud calls.
                      iListener.onSuccess("http://pos-service.example/tool/qrcode?code="+resp.codeUrl);
-                    // Polling for the scan starts before the token is stored globally, so anything
-                    // reading SanyiCloudRequests.token from the polling task may briefly see the
-                    // previous value.
-                    SanyiSDK.getSDK().startScanPollingTask(resp.token);
                     // Later cloud requests such as binding a shop or listing shops read this token
-                    // when they build their parameters.
+                    // when they build their parameters, and so does the scan polling started next.
                     SanyiCloudRequests.token = resp.token;
+                    SanyiSDK.getSDK().startScanPollingTask(resp.token);
 
                 } else {
                     // A null result is reported as STATUS_NULL rather than as a server message.

@@ -33,10 +33,11 @@ public class UnLockTableRequest_ extends Request {
 
             @Override
             public void onReceviceResponse(ResultTrue resultTrue) {
-                // Only a true result reaches the callback; a false result produces neither success
-                // nor failure, so the caller is never notified.
+                // A false result is reported as OPERATION_FAILED.
                 if (resultTrue.result) {
                     callback.onSuccess("");
+                } else {
+                    callback.onFail(IListener.OPERATION_FAILED);
                 }
             }
 

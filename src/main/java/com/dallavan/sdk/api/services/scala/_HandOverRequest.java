@@ -22,12 +22,13 @@ public class _HandOverRequest extends Request {
             @Override
             public void onReceviceResponse(ReprintDailyResult resultTrue) {
 
-                // A null result fails with STATUS_NULL; a false result triggers no callback at
-                // all.
+                // A null result fails with STATUS_NULL; a false result with OPERATION_FAILED.
                 if (resultTrue == null) {
                     callback.onFail(IListener.STATUS_NULL);
                 } else if (resultTrue.result) {
                     callback.onSuccess(IListener.OPERATION_SUCCEED);
+                } else {
+                    callback.onFail(IListener.OPERATION_FAILED);
                 }
             }
 

@@ -66,9 +66,8 @@ public class _SetMemberPsdRequest extends Request {
 
             @Override
             public void onReceviceResponse(ResultTrue resp) {
-                // Any non-null result counts as success, including false; only a missing result is
-                // a failure.
-                if (resp.result != null) {
+                // Only a true result counts as success; false or a missing result is a failure.
+                if (resp.result != null && resp.result) {
                     callBack.onSuccess(IListener.OPERATION_SUCCEED);
                 } else {
                     callBack.onFail(IListener.OPERATION_FAILED);
