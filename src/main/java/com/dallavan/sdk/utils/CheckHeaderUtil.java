@@ -29,7 +29,7 @@ public class CheckHeaderUtil {
 
         for (Header header : headers) {
 
-            if (header.getName().equals(SANYI_HEADER)) {
+            if (header.getName().equalsIgnoreCase(SANYI_HEADER)) {
                 return true;
             }
         }
