@@ -10,6 +10,8 @@
  *  - Websocket (default 9091): /smartpos/ws/{shopId}; auth is answered with the realtime data
  *    (gzip + base64), every change is pushed, and placed dishes are sent as print jobs.
  *  - Printer (default 9100): a TCP listener that prints what it receives.
+ * The HTTP server writes the header Request-Time as Request-time (the JDK's HttpServer capitalises
+ * only the first letter); header names are case-insensitive.
  * Other settings: standin.refresh (config refreshType, default "polling"), standin.printHost /
  * standin.printPort (the printer the print jobs name, default this printer), standin.data.
  */
@@ -74,8 +76,10 @@ public class PosHostStandIn {
 
     /** What the SDK sent, one "METHOD path body" line per request, for a run to read back. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    /** The print result messages that came back over the websocket. */
-    public final List<String> printResults = new CopyOnWriteArrayList<>();
+    /** The replies, one "METHOD path reply" line per request, in the same order. */
+    public final List<String> replies = new CopyOnWriteArrayList<>();
+    /** The messages that came over the websocket (auth, echo, print results). */
+    public final List<String> socketMessages = new CopyOnWriteArrayList<>();
     /** The texts the printer received. */
     public final List<String> printed = new CopyOnWriteArrayList<>();
     public int httpPort, wsPort, printerPort;
@@ -202,6 +206,7 @@ public class PosHostStandIn {
             status = 400;
             reply = gson.toJson(obj("code", "E400", "message", "unreadable request: " + e));
         }
+        replies.add(method + " " + path + " " + reply);
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.getResponseHeaders().set("Request-Time", String.valueOf(System.currentTimeMillis()));
@@ -691,10 +696,12 @@ public class PosHostStandIn {
                 return obj("result", false);
             }
             long bill = (Long) ((Map<?, ?>) closed.get(closed.size() - 1)).get("bill_id");
+            List<Long> ids = new ArrayList<>();
             for (int i = 0; i < b.getAsJsonArray("invoices").size(); i++) {
+                ids.add(nextId);
                 invoices.put(nextId++, bill);
             }
-            return obj("result", true, "bill_id", bill);
+            return obj("result", true, "bill_id", bill, "invoices", ids);
         }
         if (is(method, "POST", path, p + "bill-invoice/cancel")) {
             List<Long> ids = longs(b.getAsJsonArray("invoices"));
@@ -1040,7 +1047,10 @@ public class PosHostStandIn {
                 mobilePays.add(pay);
             }
         } else {
-            throw new Fail(400, "E400", "unknown cashier action " + action);
+            // an action without a payment (e.g. a pre-bill print) is only recorded
+            for (Order order : bill.orders) {
+                order.ops.add(obj("order_detail_id", 0L, "action", action, "bill", bill.id));
+            }
         }
         closeIfPaid(bill);
         bump(0);
@@ -1309,15 +1319,12 @@ public class PosHostStandIn {
         @Override
         public void onMessage(WebSocket conn, String message) {
             System.out.println("[stand-in] websocket " + message);
-            JsonObject json = JsonParser.parseString(message).getAsJsonObject();
-            String action = str(json, "action");
-            if (action.equals("auth")) {
+            socketMessages.add(message);
+            if (str(JsonParser.parseString(message).getAsJsonObject(), "action").equals("auth")) {
                 authed.add(conn);
                 synchronized (PosHostStandIn.this) {
                     conn.send(realtime(version));
                 }
-            } else if (action.equals("print")) {
-                printResults.add(message);
             }
         }
 

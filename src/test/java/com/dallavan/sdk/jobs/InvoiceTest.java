@@ -1,0 +1,47 @@
+package com.dallavan.sdk.jobs;
+
+import com.dallavan.sdk.HostTestBase;
+import com.dallavan.sdk.api.SanyiScalaRequests;
+import com.dallavan.sdk.api.inters.IListener;
+import com.dallavan.sdk.model.scala.Invoice;
+import com.google.gson.JsonElement;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 20: invoices. */
+public class InvoiceTest extends HostTestBase {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startHost("polling");
+        setUpShop();
+    }
+
+    @Test
+    public void invoicesAreAddedToTheLastBillAndAbandoned() {
+        List<Invoice> two = Arrays.asList(new Invoice(), new Invoice());
+        assertEquals(IListener.ILLEGAL_PARANETERS, call(l -> SanyiScalaRequests.addBillInvoiceRequest(Collections.emptyList(), l)).failure());
+        assertEquals(0, count("/bill-invoice"));
+        assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.addBillInvoiceRequest(two, l)).failure());
+
+        long bill = payBill(1, dish(101, 1));
+        assertEquals(IListener.OPERATION_SUCCEED, call(l -> SanyiScalaRequests.addBillInvoiceRequest(two, l)).value());
+        assertEquals(bill, lastReply("/bill-invoice").get("bill_id").getAsLong());
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement id : lastReply("/bill-invoice").getAsJsonArray("invoices")) {
+            ids.add(id.getAsLong());
+        }
+        assertEquals(2, ids.size());
+
+        assertEquals(IListener.OPERATION_SUCCEED, call(l -> SanyiScalaRequests.abandomBillInvoiceRequest(ids, l)).value());
+        assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.abandomBillInvoiceRequest(ids, l)).failure());
+        assertEquals(IListener.ILLEGAL_PARANETERS, call(l -> SanyiScalaRequests.abandomBillInvoiceRequest(null, l)).failure());
+    }
+}

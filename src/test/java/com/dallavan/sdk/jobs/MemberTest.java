@@ -1,0 +1,100 @@
+package com.dallavan.sdk.jobs;
+
+import com.dallavan.sdk.HostTestBase;
+import com.dallavan.sdk.api.SanyiSDK;
+import com.dallavan.sdk.api.SanyiScalaRequests;
+import com.dallavan.sdk.api.inters.IListener;
+import com.dallavan.sdk.api.services.scala.MemberQueryRequest;
+import com.dallavan.sdk.api.services.scala.MemerParamRequest;
+import com.dallavan.sdk.api.services.scala._GetMemberChargeListRequest;
+import com.dallavan.sdk.api.services.scala._UndoMemberChargeRequest;
+import com.dallavan.sdk.model.scala.MemberChargeData;
+import com.dallavan.sdk.model.scala.check.MembersResult;
+import com.dallavan.sdk.model.scala.member.MemberParamResult;
+import com.dallavan.sdk.model.scala.member.UndoChargeParam;
+import com.dallavan.sdk.model.scala.member.UndoChargeResult;
+import com.dallavan.sdk.utils.ConstantsUtil;
+import com.dallavan.sdk.utils.DataUtil;
+import com.dallavan.sdk.utils.URLUtil;
+import org.apache.commons.codec.digest.DigestUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 14: members. */
+public class MemberTest extends HostTestBase {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startHost("polling");
+        setUpShop();
+    }
+
+    private static int found(String q, ConstantsUtil.Member by) {
+        Result<MembersResult> result = new Result<>();
+        SanyiScalaRequests.memberQueryRequest(q, by, new MemberQueryRequest.IMemberQueryListener() {
+            public void onSuccess(MembersResult members) { result.ok(members); }
+            public void onFail(String msg) { result.fail(msg); }
+        });
+        return result.value().members.size();
+    }
+
+    @Test
+    public void membersAreCreatedFoundChargedAndUncharged() {
+        long member = chargedMember(200, 20);
+        assertEquals(SanyiSDK.getStaffId(), lastBody("/member-create").get("creator").getAsLong());
+        assertEquals(220.0, lastReply("/member-charge").get("balance").getAsDouble(), 0);
+        assertEquals(1, found(String.valueOf(member), ConstantsUtil.Member.PHONE));
+        assertEquals(0, found("nobody here", ConstantsUtil.Member.CARD));
+
+        Result<MemberChargeData> charges = new Result<>();
+        SanyiScalaRequests.getMemberChargeListRequest(new _GetMemberChargeListRequest.IGetMemberChargeListListener() {
+            public void onSuccess(MemberChargeData data) { charges.ok(data); }
+            public void onFail(String msg) { charges.fail(msg); }
+        });
+        assertNotNull(charges.value());
+
+        Result<UndoChargeResult> undone = new Result<>();
+        SanyiScalaRequests.undoMemberChargeRequest(new UndoChargeParam(), new _UndoMemberChargeRequest.IUndoChargeListener() {
+            public void onSuccess(UndoChargeResult result) { undone.ok(result); }
+            public void onFail(String msg) { undone.fail(msg); }
+        });
+        assertEquals(member, undone.value().getMember_id());
+        assertEquals(200.0, undone.value().getCharge(), 0);
+        assertEquals(0.0, undone.value().getBalance(), 0);
+
+        Result<MemberParamResult> param = new Result<>();
+        SanyiScalaRequests.memberParamRequest(new MemerParamRequest.IMemberParamListener() {
+            public void onSuccess(MemberParamResult result) { param.ok(result); }
+            public void onFail(String msg) { param.fail(msg); }
+        });
+        assertNotNull(param.value());
+    }
+
+    @Test
+    public void refusedPasswordChangeIsAFailure() {
+        long member = chargedMember(0, 0);
+        assertEquals(IListener.OPERATION_SUCCEED, call(l -> SanyiScalaRequests.setMemberPasswordRequest(member, "8888", l)).value());
+        assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.setMemberPasswordRequest(member, "", l)).failure());
+    }
+
+    @Test
+    public void memberPagesCarryTheStaffAndASignedToken() {
+        String web = "http://127.0.0.1:" + host.httpPort + "/web/";
+        assertEquals("http://127.0.0.1:" + host.httpPort + "/member/1/member/query", sdk.getMemberQueryRequestUrl());
+        String url = DataUtil.parserMemberQueryURL();
+        String password = SanyiSDK.currentUser.password;
+        Matcher m = Pattern.compile(Pattern.quote(web + "home/brand/1/shop/1/connect?staff=1&password=" + password
+                + "&uuid=test-device&timestamp=") + "(\\d+)&token=(\\w+)&url=/static/webpos/index.html#/brand/1/shop/1/query").matcher(url);
+        assertTrue(url, m.matches());
+        assertEquals(DigestUtils.sha1Hex("1-" + password + "-test-device-s4lt-" + m.group(1)), m.group(2));
+        assertTrue(URLUtil.parserMemberURL(1L, 1L, SanyiSDK.currentUser, "test-device", "s4lt")
+                .startsWith("http://test.vendor.example/home/brand/1/shop/1/connect?staff=1&password=" + password));
+    }
+}

@@ -1,0 +1,72 @@
+package com.dallavan.sdk.jobs;
+
+import com.dallavan.sdk.HostTestBase;
+import com.dallavan.sdk.api.SanyiScalaRequests;
+import com.dallavan.sdk.api.inters.IListener;
+import com.dallavan.sdk.api.services.scala.GetClosedBillDetailRequest;
+import com.dallavan.sdk.api.services.scala.GetClosedBillListRequest;
+import com.dallavan.sdk.api.services.scala._GetDetailSalesReportRequest;
+import com.dallavan.sdk.model.OrderDetail;
+import com.dallavan.sdk.model.scala.ClosedBillListResult;
+import com.dallavan.sdk.model.scala.DetailSalesReport;
+import com.dallavan.sdk.model.scala.check.CashierResult;
+import com.google.gson.JsonObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 17: reports. */
+public class ReportTest extends HostTestBase {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startHost("polling");
+        setUpShop();
+    }
+
+    private static Result<List<OrderDetail>> billDetail(long bill) {
+        Result<List<OrderDetail>> result = new Result<>();
+        SanyiScalaRequests.getClosedBillDetailRequest(bill, new GetClosedBillDetailRequest.IGetClosedBillDetailListener() {
+            public void onSuccess(CashierResult resp, List<OrderDetail> ods) { result.ok(ods); }
+            public void onFail(String msg) { result.fail(msg); }
+        });
+        return result;
+    }
+
+    @Test
+    public void closedBillsTheirLinesAndSalesAreReported() {
+        assertEquals(IListener.OPERATION_FAILED, call(SanyiScalaRequests::printSalesStatisticsRequest).failure());
+        long bill = payBill(1, dish(101, 2), dish(401, 2));
+
+        Result<ClosedBillListResult> bills = new Result<>();
+        SanyiScalaRequests.getClosedBillsRequest(new GetClosedBillListRequest.IGetClosedBillsListener() {
+            public void onSuccess(ClosedBillListResult result) { bills.ok(result); }
+            public void onFail(String msg) { bills.fail(msg); }
+        });
+        assertNotNull(bills.value());
+        JsonObject closed = lastReply("/report/bills").getAsJsonArray("bills").get(0).getAsJsonObject();
+        assertEquals(bill, closed.get("bill_id").getAsLong());
+        assertEquals(86.0, closed.get("amount").getAsDouble(), 0);
+
+        List<OrderDetail> lines = billDetail(bill).value();
+        assertEquals(Arrays.asList("宫保鸡丁", "茶位"), Arrays.asList(lines.get(0).getName(), lines.get(1).getName()));
+        assertEquals("[E404],bill 12345 not found", billDetail(12345).failure());
+
+        Result<DetailSalesReport> sales = new Result<>();
+        SanyiScalaRequests.getDetailSalesRequest(new _GetDetailSalesReportRequest.IGetDetailSalesListener() {
+            public void onSuccess(DetailSalesReport report) { sales.ok(report); }
+            public void onFail(String msg) { sales.fail(msg); }
+        });
+        assertNotNull(sales.value());
+        assertEquals(2, lastReply("/report/goods").getAsJsonArray("goods").size());
+
+        assertEquals(IListener.OPERATION_SUCCEED, call(SanyiScalaRequests::printSalesStatisticsRequest).value());
+        call(l -> SanyiScalaRequests.printSalesStatisticsRequest(Arrays.asList(41L), l)).value();
+        assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.printSalesStatisticsRequest(Arrays.asList(99L), l)).failure());
+    }
+}
