@@ -12,6 +12,7 @@ import com.dallavan.sdk.api.services.scala.CashierRequest;
 import com.dallavan.sdk.api.services.scala.MemberChargeRequest;
 import com.dallavan.sdk.api.services.scala.MemberCreateRequest;
 import com.dallavan.sdk.api.services.scala.DownloadRestDataRequest;
+import com.dallavan.sdk.api.services.scala.GetOperationDataRequest;
 import com.dallavan.sdk.api.services.scala.OpenTablesRequest;
 import com.dallavan.sdk.api.services.scala._DeviceRegisterRequest;
 import com.dallavan.sdk.core.AgentRequests;
@@ -99,6 +100,15 @@ public abstract class HostTestBase {
             public void onFail(String msg) { result.fail(msg); }
         });
         return result.value();
+    }
+
+    protected static void refreshOperationData() {
+        Result<OperationData> result = new Result<>();
+        SanyiScalaRequests.getOperationDataRequest(new GetOperationDataRequest.IOperationDataListener() {
+            public void onSuccess(OperationData data) { result.ok(data); }
+            public void onFail(String msg) { result.fail(msg); }
+        });
+        result.value();
     }
 
     protected static List<OpenTableDetail> openTable(Long... seats) {

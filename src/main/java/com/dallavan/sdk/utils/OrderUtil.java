@@ -14,8 +14,7 @@ import java.util.Map;
 public class OrderUtil {
 
     /**
-     * 把主机的一道菜转成已下单的 OrderDetail（带主机的 id 和下单时的 tag）。
-     * 子项按父菜分类：套餐的子项都是套餐子项，否则配料（6）、做法（7）各入其列表，其余为子菜。
+     * 把主机的一道菜转成已下单的 OrderDetail（带主机的 id 和下单时的 tag），子项按 addChild 分类。
      */
     public static OrderDetail AddDetailDetails2OrderDetail(AddDetailDetails dd) {
         OrderDetail od = new OrderDetail();
@@ -33,9 +32,25 @@ public class OrderUtil {
         od.setRealPrice(dd.price);
         od.setRemark(dd.remark);
         od.setAuth_staff_id(dd.staffId);
-        switch (dd.productType) {
+        setProductType(od, dd.productType, dd.weight);
+        for (AddDetailDetails childDetails : dd.children) {
+            OrderDetail child = AddDetailDetails2OrderDetail(childDetails);
+            child.setParent(od);
+            addChild(od, child, childDetails.productType);
+        }
+        return od;
+    }
+
+    /**
+     * 按商品类型设置 od 的标记
+     */
+    public static void setProductType(OrderDetail od, int productType, double weight) {
+        // Types 1 and 5 and any unknown type set no flag; only weighed lines copy the weight.
+        switch (productType) {
+            case 1:// 普通
+                break;
             case 2:// 称重
-                od.setWeight(dd.weight);
+                od.setWeight(weight);
                 od.setIsWeight(true);
                 break;
             case 3:// 时价
@@ -51,22 +66,33 @@ public class OrderUtil {
                 od.setCooking(true);
                 break;
             default:
+                //noop
                 break;
         }
-        for (AddDetailDetails childDetails : dd.children) {
-            OrderDetail child = AddDetailDetails2OrderDetail(childDetails);
-            child.setParent(od);
-            if (od.isSet()) {
-                od.addSetOrder(child);
-            } else if (childDetails.productType == 6) {
-                od.addIngredient(child);
-            } else if (childDetails.productType == 7) {
-                od.addPublicCookMethod(child);
-            } else {
-                od.addChildrenOrderDetail(child);
+    }
+
+    /**
+     * 按子项的类型把它加入 od 的对应列表
+     */
+    public static void addChild(OrderDetail od, OrderDetail child, int childType) {
+        // Children of a set go to the set list whatever their own type; otherwise type 6
+        // and 7 children go to the ingredient and cooking lists and all others are plain
+        // children.
+        if (od.isSet()) {
+            od.addSetOrder(child);
+        } else {
+            switch (childType) {
+                case 6:// 配料菜
+                    od.addIngredient(child);
+                    break;
+                case 7:// 加做法
+                    od.addPublicCookMethod(child);
+                    break;
+                default:
+                    od.addChildrenOrderDetail(child);
+                    break;
             }
         }
-        return od;
     }
 
     /**

@@ -3,10 +3,8 @@ package com.dallavan.sdk.jobs;
 import com.dallavan.sdk.HostTestBase;
 import com.dallavan.sdk.api.SanyiSDK;
 import com.dallavan.sdk.api.SanyiScalaRequests;
-import com.dallavan.sdk.api.services.scala.GetOperationDataRequest;
 import com.dallavan.sdk.api.services.scala.GetSoldoutListRequest;
 import com.dallavan.sdk.api.services.scala.SoldoutDetailRequest;
-import com.dallavan.sdk.model.OperationData;
 import com.dallavan.sdk.model.rest.ProductRest;
 import com.dallavan.sdk.model.scala.Soldout;
 import com.dallavan.sdk.model.scala.Soldouts;
@@ -34,15 +32,6 @@ public class SoldoutTest extends HostTestBase {
             public void onFail(String msg) { result.fail(msg); }
         });
         return result;
-    }
-
-    private static void refreshOperationData() {
-        Result<OperationData> result = new Result<>();
-        SanyiScalaRequests.getOperationDataRequest(new GetOperationDataRequest.IOperationDataListener() {
-            public void onSuccess(OperationData data) { result.ok(data); }
-            public void onFail(String msg) { result.fail(msg); }
-        });
-        result.value();
     }
 
     @Test

@@ -4,9 +4,7 @@ import com.dallavan.sdk.HostTestBase;
 import com.dallavan.sdk.api.SanyiSDK;
 import com.dallavan.sdk.api.SanyiScalaRequests;
 import com.dallavan.sdk.api.inters.IListener;
-import com.dallavan.sdk.api.services.scala.GetOperationDataRequest;
 import com.dallavan.sdk.api.services.scala.NewBillRequest;
-import com.dallavan.sdk.model.OperationData;
 import com.dallavan.sdk.model.OrderDetail;
 import com.dallavan.sdk.model.scala.openTable.OpenTableDetail;
 import com.google.gson.JsonArray;
@@ -40,15 +38,6 @@ public class TablesTest extends HostTestBase {
             public void onFail(String msg) { result.fail(msg); }
         });
         return result.value();
-    }
-
-    private static void refreshOperationData() {
-        Result<OperationData> result = new Result<>();
-        SanyiScalaRequests.getOperationDataRequest(new GetOperationDataRequest.IOperationDataListener() {
-            public void onSuccess(OperationData data) { result.ok(data); }
-            public void onFail(String msg) { result.fail(msg); }
-        });
-        result.value();
     }
 
     @Test

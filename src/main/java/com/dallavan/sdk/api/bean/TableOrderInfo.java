@@ -58,10 +58,6 @@ public class TableOrderInfo {
         this.personCount = personCount;
     }
 
-    public Double getAmount() {
-        return amount;
-    }
-
     public void setAmount(Double amount) {
         this.amount = amount;
     }

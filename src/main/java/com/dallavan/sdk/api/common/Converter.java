@@ -199,30 +199,7 @@ public class Converter {
         od.setNumber_of_reminding(0);
         od.setUnitName(preOrder.unitTypeName);
         od.setRemark(preOrder.remark);
-        // Types 1 and 5 and any unknown type set no flag; only weighed lines copy the weight.
-        switch (preOrder.productType) {
-            case 1:// 普通
-                break;
-            case 2:// 称重
-                od.setWeight(preOrder.weight);
-                od.setIsWeight(true);
-                break;
-            case 3:// 时价
-                od.setMarket(true);
-                break;
-            case 4:// 套餐
-                od.setSet(true);
-                break;
-            case 6:// 配料菜
-                od.setIngredient(true);
-                break;
-            case 7:// 加做法
-                od.setCooking(true);
-                break;
-            default:
-                //noop
-                break;
-        }
+        OrderUtil.setProductType(od, preOrder.productType, preOrder.weight);
         // Mixed is true only when the product is found locally and its mixed field is not null; an
         // unknown product id gives false.
         ProductRest rest = SanyiSDK.getSDK().rest.getProductById(od.getProductId());
@@ -237,24 +214,7 @@ public class Converter {
                 PreOrderDetail preOrderDetail = preOrder.children.get(i);
                 OrderDetail orderDetail = convertPreOrder2OrderDetail(preOrderDetail);
                 orderDetail.setParent(od);
-                // Children of a set go to the set list whatever their own type; otherwise type 6
-                // and 7 children go to the ingredient and cooking lists and all others are plain
-                // children.
-                if (od.isSet()) {
-                    od.addSetOrder(orderDetail);
-                } else {
-                    switch (preOrderDetail.productType) {
-                        case 6:// 配料菜
-                            od.addIngredient(orderDetail);
-                            break;
-                        case 7:// 加做法
-                            od.addPublicCookMethod(orderDetail);
-                            break;
-                        default:
-                            od.addChildrenOrderDetail(orderDetail);
-                            break;
-                    }
-                }
+                OrderUtil.addChild(od, orderDetail, preOrderDetail.productType);
             }
         }
         return od;
