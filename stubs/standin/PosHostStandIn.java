@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -43,6 +44,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -93,7 +95,7 @@ public class PosHostStandIn {
     private final JsonObject shop;
     private final String sessionToken = "session-" + System.currentTimeMillis();
     private HttpServer httpServer;
-    private Socket_ socketServer;
+    private SocketServer socketServer;
     private ServerSocket printerSocket;
 
     private long nextId = 1000;
@@ -134,7 +136,7 @@ public class PosHostStandIn {
     }
 
     public void start(int http, int ws, int printer) throws Exception {
-        printerSocket = new ServerSocket(printer, 50, java.net.InetAddress.getLoopbackAddress());
+        printerSocket = new ServerSocket(printer, 50, InetAddress.getLoopbackAddress());
         printerPort = printerSocket.getLocalPort();
         if (printPort < 0) {
             printPort = printerPort;
@@ -143,7 +145,7 @@ public class PosHostStandIn {
         printerThread.setDaemon(true);
         printerThread.start();
 
-        socketServer = new Socket_(ws);
+        socketServer = new SocketServer(ws);
         socketServer.setReuseAddr(true);
         socketServer.start();
         wsPort = socketServer.bound();
@@ -1158,7 +1160,7 @@ public class PosHostStandIn {
         for (Object bill : closed) {
             amount += (Double) ((Map<?, ?>) bill).get("amount");
         }
-        return java.util.Arrays.asList(obj("name", "bills", "value", closed.size()), obj("name", "amount", "value", round(amount)));
+        return Arrays.asList(obj("name", "bills", "value", closed.size()), obj("name", "amount", "value", round(amount)));
     }
 
     /** Sold goods of the closed bills, per goods, limited to the subgroups when given. */
@@ -1282,12 +1284,12 @@ public class PosHostStandIn {
                 "message", obj("id", (long) id, "ip", printHost, "port", printPort, "data", pack(ticket.toString())))));
     }
 
-    private class Socket_ extends WebSocketServer {
+    private class SocketServer extends WebSocketServer {
         private final Set<WebSocket> authed = ConcurrentHashMap.newKeySet();
         private final Object bound = new Object();
         private int port = -1;
 
-        Socket_(int port) {
+        SocketServer(int port) {
             super(new InetSocketAddress("127.0.0.1", port));
         }
 
