@@ -37,6 +37,7 @@ public class OrderingTest extends HostTestBase {
         openTable(1L);
         OrderDetail placed = dish(101, 1);
         add(false, 1, placed);
+        Long placedId = placed.getId();
         OrderDetail chicken = dish(101, 2);
         OrderDetail spicy = dish(301, 1);
         chicken.addIngredient(spicy);
@@ -62,6 +63,8 @@ public class OrderingTest extends HostTestBase {
         assertEquals(setLine.getAsJsonArray("children").get(1).getAsJsonObject().get("order_detail_id").getAsLong(), (long) soup.getId());
         assertTrue(chicken.isPlaced() && set.isPlaced() && rice.isPlaced() && soup.isPlaced());
         assertFalse(spicy.isPlaced());
+        // chicken went with tag 1000, which placed still carries from its own request
+        assertEquals(placedId, placed.getId());
 
         // the app gets the whole order back as placed lines, set children in the set
         List<OrderDetail> ods = orders.get(0).ods;

@@ -21,6 +21,8 @@ import java.util.Map;
 public class AddDetailRequest extends Request {
 
     public List<OrderDetail> unPlacedOrderDetails;
+    // The details this request sends; only these are matched against the reply.
+    public List<OrderDetail> sentOrderDetails;
     public AddDetailParams addDetailParams;
 
 
@@ -42,6 +44,7 @@ public class AddDetailRequest extends Request {
         // loop below.
         unPlacedOrderDetails = (List) getValue(PARAMS.UNPLACED_ORDERDETAILS);
         List<Detail> details = new ArrayList<>();
+        sentOrderDetails = new ArrayList<>();
         // Tags start at 1000 and rise by one for each unplaced detail, so a response line can be
         // matched back to its local detail. With three unplaced items, the tags are 1000, 1001 and
         // 1002.
@@ -53,6 +56,7 @@ public class AddDetailRequest extends Request {
                 Detail detail = AddDetailUtil.
                         newDetail(unPlacedOrderDetails.get(i), tag++, 1);
                 details.add(detail);
+                sentOrderDetails.add(unPlacedOrderDetails.get(i));
             }
         }
         addDetailParams.setPrint(isPrint);
@@ -71,10 +75,10 @@ public class AddDetailRequest extends Request {
             @Override
             public void onReceviceResponse(OpenTableResult resp) {
                 try {
-                    // Only the first returned order is searched. A local detail is matched to a
-                    // returned line by tag and counts as placed only when the server gave it an
-                    // id.
-                    for (OrderDetail od : unPlacedOrderDetails) {
+                    // Only the first returned order is searched. A detail this request sent is
+                    // matched to a returned line by tag and counts as placed only when the server
+                    // gave it an id.
+                    for (OrderDetail od : sentOrderDetails) {
                         for (AddDetailDetails dd : resp.orders.get(0).details) {
                             if (od.getTag() == dd.tag && dd.orderDetailId !=null)
                             {

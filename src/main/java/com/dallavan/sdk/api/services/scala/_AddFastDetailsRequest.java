@@ -44,6 +44,7 @@ public class _AddFastDetailsRequest extends Request {
         // This list must be present; a null value throws in the loop below.
         unPlacedOrderDetails = (List<OrderDetail>) this.getValue(PARAMS.UNPLACED_ORDERDETAILS);
         List<Detail> details = new ArrayList<Detail>();
+        sentOrderDetails = new ArrayList<OrderDetail>();
         // Tags start at 1000 and grow by one per unplaced line, e.g. three new lines get 1000,
         // 1001 and 1002. The server echoes them back so results can be matched.
         long tag = 1000L;
@@ -53,6 +54,7 @@ public class _AddFastDetailsRequest extends Request {
             OrderDetail orderDetail = unPlacedOrderDetails.get(i);
             Detail detail = AddDetailUtil.newDetail(orderDetail, tag++, 1);
             details.add(detail);
+            sentOrderDetails.add(orderDetail);
         }
 
         addDetailParams.setOrderName(orderName);
@@ -94,11 +96,11 @@ public class _AddFastDetailsRequest extends Request {
     }
 
     /**
-     * Only the first returned order is used. A line is marked only when its tag matches and the
-     * server gave it an id.
+     * Only the first returned order is used, and only the lines this request sent are matched. A
+     * line is marked only when its tag matches and the server gave it an id.
      */
     private void setOrderDetailPlacedStatus(OpenTableResult addDetailResult) {
-        for (OrderDetail orderDetail : unPlacedOrderDetails)
+        for (OrderDetail orderDetail : sentOrderDetails)
             for (AddDetailDetails addDetailDetails : addDetailResult.orders.get(0).details) {
                 if (!(orderDetail.getTag() == addDetailDetails.tag &&
                         addDetailDetails.orderDetailId != null)) continue;
@@ -149,4 +151,6 @@ public class _AddFastDetailsRequest extends Request {
 
     public AddFastDetailParams addDetailParams;
     public List<OrderDetail> unPlacedOrderDetails;
+    // The lines this request sends; only these are matched against the reply.
+    public List<OrderDetail> sentOrderDetails;
 }
