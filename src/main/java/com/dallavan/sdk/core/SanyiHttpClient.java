@@ -36,6 +36,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 public class SanyiHttpClient {
 	/**
@@ -237,6 +238,7 @@ public class SanyiHttpClient {
 						// A response without the expected agent headers is rejected with code 417
 						// before its body is read.
 						if (!CheckHeaderUtil.checkIsSanyiAgent(headers)) {
+							EntityUtils.consumeQuietly(response.getEntity());
 							request.setResponseCode(417);
 							request.setRequestErrorMessage(CheckHeaderUtil.ERROR_AGENT);
 							tag = "[ERROR]";
@@ -314,6 +316,7 @@ public class SanyiHttpClient {
 					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 						System.out.println(responseText);
+						EntityUtils.consumeQuietly(response.getEntity());
 						request.setResponseCode(421);
 						request.setRequestErrorMessage(SanyiSDK.getSDK().internationBundle.getString("illegal_json_data"));
 						tag = "[EXCEPTION]";

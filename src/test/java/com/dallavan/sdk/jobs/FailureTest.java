@@ -42,5 +42,8 @@ public class FailureTest extends HostTestBase {
         pointAtHost(foreign.getAddress().getPort());
         assertEquals("[417],不是主机返回的数据", call(SanyiScalaRequests::shopOpenRequest).failure());
         foreign.stop(0);
+        // the 417 reply freed its connection, so the same HttpClient works again
+        pointAtHost(host.httpPort);
+        refreshOperationData();
     }
 }
