@@ -17,6 +17,7 @@ public class URLUtil {
      */
     public static String parserMemberURL(Long brandId, Long shopId, StaffRest staff, String uuid, String salt) {
 
+        long time = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
         sb.append("http://");
         sb.append("test.vendor.example/");
@@ -32,9 +33,9 @@ public class URLUtil {
         sb.append("&uuid=");
         sb.append(uuid);
         sb.append("&timestamp=");
-        sb.append(Long.toString(System.currentTimeMillis()));
+        sb.append(Long.toString(time));
         sb.append("&token=");
-        sb.append(bytesToHexString(parserToken(staff, uuid, salt)));
+        sb.append(bytesToHexString(parserToken(staff, uuid, salt, time)));
         sb.append("&url=");
         sb.append("http://");
         sb.append("test.vendor.example/");
@@ -53,9 +54,10 @@ public class URLUtil {
      * @param staff staff
      * @param uuid  uuid
      * @param salt  salt
-     * @return sha1(staff.id-password-uuid-salt-当前毫秒)
+     * @param millis 地址里的 timestamp
+     * @return sha1(staff.id-password-uuid-salt-millis)
      */
-    public static byte[] parserToken(StaffRest staff, String uuid, String salt) {
+    public static byte[] parserToken(StaffRest staff, String uuid, String salt, long millis) {
 
         StringBuilder sb = new StringBuilder();
         sb.append(Long.toString(staff.id));
@@ -66,7 +68,7 @@ public class URLUtil {
         sb.append("-");
         sb.append(salt);
         sb.append("-");
-        sb.append(System.currentTimeMillis());
+        sb.append(millis);
 
         return DigestUtils.sha1(sb.toString());
     }
