@@ -390,10 +390,11 @@ public class PosHostStandIn {
         if (is(method, "POST", path, p + "add-detail")) {
             List<Long> seats = longs(b.getAsJsonArray("seats"));
             Order order = orderOf(seats.get(0), staffId, false);
+            JsonObject preorder = b.has("menu_order") && !b.get("menu_order").isJsonNull() ? preorder(str(b, "menu_order")) : null;
             long batch = nextId;
             List<Line> added = addLines(order, b.getAsJsonArray("details"), staffId);
-            if (b.has("menu_order") && !b.get("menu_order").isJsonNull()) {
-                preorder(str(b, "menu_order")).getAsJsonObject("order").addProperty("state", 2);
+            if (preorder != null) {
+                preorder.getAsJsonObject("order").addProperty("state", 2);
             }
             if (b.get("is_print").getAsBoolean()) {
                 sendPrintJob(order, added);
@@ -1207,7 +1208,11 @@ public class PosHostStandIn {
             details.add(lineJson(line, batch));
         }
         JsonObject staff = staffs.get(order.staffId);
-        double value = order.bill == null ? amount(order) : Math.max(0, amount(order) - (total(order.bill) - remaining(order.bill)));
+        double paid = order.bill == null ? 0 : total(order.bill) - remaining(order.bill);
+        for (Order before : order.bill == null ? Collections.<Order>emptyList() : order.bill.orders.subList(0, order.bill.orders.indexOf(order))) {
+            paid -= Math.min(paid, amount(before));
+        }
+        double value = Math.max(0, amount(order) - paid);
         return obj("order_id", order.id, "table_id", order.seat, "table_seat_id", order.seat,
                 "staff_id", order.staffId, "staff_name", staff == null ? null : str(staff, "name"), "person_count", order.personCount,
                 "amount", amount(order), "value", round(value),

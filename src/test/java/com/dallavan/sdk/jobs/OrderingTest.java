@@ -76,8 +76,13 @@ public class OrderingTest extends HostTestBase {
     @Test
     public void dishesOfAPreOrderMarkItPlaced() {
         openTable(2L);
+        Result<List<OpenTableDetail>> unknown = new Result<>();
+        SanyiScalaRequests.AddDetailsRequest(false, Arrays.asList(2L), "9999", Arrays.asList(dish(101, 2)), listener(unknown));
+        assertEquals("[E404],pre-order 9999 not found", unknown.failure());
         Result<List<OpenTableDetail>> added = new Result<>();
         SanyiScalaRequests.AddDetailsRequest(false, Arrays.asList(2L), "9001", Arrays.asList(dish(101, 2)), listener(added));
+        // the refused request placed nothing
+        assertEquals(1, added.value().get(0).ods.size());
         assertEquals("宫保鸡丁", added.value().get(0).ods.get(0).getName());
         Result<QueryPreOrderResult> preOrder = new Result<>();
         SanyiScalaRequests.queryPreOrderRequest("9001", new QueryPreOrderRequest.IQueryPreOrderListener() {
