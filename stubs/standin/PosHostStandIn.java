@@ -484,10 +484,18 @@ public class PosHostStandIn {
         }
         if (is(method, "POST", path, p + "wxpay/scanpayquery")) {
             Bill bill = bill(Long.parseLong(str(b, "billId")));
-            return obj("bill_id", bill.id, "trade_state", bill.closed ? "SUCCESS" : "NOTPAY", "remaining", remaining(bill));
+            Object transaction = null;
+            for (Map<String, Object> pay : bill.payments) {
+                transaction = pay.get("type").equals(15) ? pay.get("transaction") : transaction;
+            }
+            return obj("bill_id", bill.id, "trade_state", bill.closed ? "SUCCESS" : "NOTPAY", "transaction_id", transaction);
         }
         if (is(method, "GET", path, p + "mobile-pay/list")) {
-            return obj("bills", mobilePays);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> pay : mobilePays) {
+                list.add(obj("id", pay.get("bill"), "transaction", pay.get("transaction"), "amount", pay.get("value")));
+            }
+            return obj("bills", list);
         }
         if (is(method, "POST", path, p + "mobile-pay/refund")) {
             for (Map<String, Object> pay : mobilePays) {
@@ -507,6 +515,7 @@ public class PosHostStandIn {
             JsonObject member = b.deepCopy();
             member.addProperty("id", nextId++);
             member.addProperty("balance", 0.0);
+            member.add("points", gson.toJsonTree(obj("point", 0, "value", 0.0, "balance", 0)));
             members.put(member.get("id").getAsLong(), member);
             return member;
         }
@@ -535,9 +544,8 @@ public class PosHostStandIn {
             return obj("charges", charges);
         }
         if (is(method, "POST", path, p + "member-undo-charge")) {
-            for (int i = charges.size() - 1; i >= 0; i--) {
-                Map<String, Object> record = charges.get(i);
-                if (!record.containsKey("undone")) {
+            for (Map<String, Object> record : charges) {
+                if (record.get("sn").equals(str(b, "sn")) && !record.containsKey("undone")) {
                     record.put("undone", true);
                     JsonObject member = member((Long) record.get("member_id"));
                     double back = (Double) record.get("charge") + (Double) record.get("gift");
@@ -546,7 +554,7 @@ public class PosHostStandIn {
                             "gift", record.get("gift"), "balance", member.get("balance").getAsDouble(), "remark", record.get("remark"));
                 }
             }
-            throw notFound("charge to undo");
+            throw notFound("charge " + str(b, "sn"));
         }
         if (is(method, "POST", path, p + "change-member-password")) {
             JsonObject member = members.get(b.get("member_id").getAsLong());
@@ -685,7 +693,7 @@ public class PosHostStandIn {
                 if (printer == null) {
                     throw notFound("printer " + id);
                 }
-                tested.add(obj("id", id, "name", str(printer, "name"), "state", printer.get("state_id").getAsInt()));
+                tested.add(obj("id", id, "name", str(printer, "name"), "state_id", printer.get("state_id").getAsInt()));
             }
             return obj("printers", tested);
         }
@@ -694,17 +702,20 @@ public class PosHostStandIn {
         }
         // ---- invoices
         if (is(method, "POST", path, p + "bill-invoice")) {
-            List<Object> closed = closedBills(false);
-            if (closed.isEmpty()) {
-                return obj("result", false);
+            List<Long> bills = new ArrayList<>();
+            for (JsonElement invoice : b.getAsJsonArray("invoices")) {
+                JsonElement bill = invoice.getAsJsonObject().get("bill_id");
+                if (bill == null || !bill(bill.getAsLong()).closed) {
+                    return obj("result", false);
+                }
+                bills.add(bill.getAsLong());
             }
-            long bill = (Long) ((Map<?, ?>) closed.get(closed.size() - 1)).get("bill_id");
             List<Long> ids = new ArrayList<>();
-            for (int i = 0; i < b.getAsJsonArray("invoices").size(); i++) {
+            for (Long bill : bills) {
                 ids.add(nextId);
                 invoices.put(nextId++, bill);
             }
-            return obj("result", true, "bill_id", bill, "invoices", ids);
+            return obj("result", true, "invoices", ids);
         }
         if (is(method, "POST", path, p + "bill-invoice/cancel")) {
             List<Long> ids = longs(b.getAsJsonArray("invoices"));
@@ -1035,7 +1046,7 @@ public class PosHostStandIn {
                 throw new Fail(400, "E409", "no member on the bill");
             }
             JsonObject member = member(bill.member);
-            pay(bill, 28, Math.min(remaining(bill), member.has("points") ? num(member, "points") / 100 : 0), null);
+            pay(bill, 28, Math.min(remaining(bill), num(member.getAsJsonObject("points"), "value")), null);
         } else if (a.has("discount_plan")) {
             double rate = find("discount_plans", a.get("discount_plan").getAsLong()).get("rate").getAsDouble();
             pay(bill, action, round(total(bill) * (1 - rate)), null);

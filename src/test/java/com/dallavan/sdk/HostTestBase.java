@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -143,38 +144,42 @@ public abstract class HostTestBase {
         return od;
     }
 
-    /** Open the seat, add the dishes and begin the cashier; returns the host's bill id. */
-    protected static long beginCashier(long seat, OrderDetail... dishes) {
+    /** Open the seat, add the dishes and begin the cashier; returns the host's bill. */
+    protected static CashierResult beginCashier(long seat, OrderDetail... dishes) {
         openTable(seat);
         add(false, seat, dishes);
+        return beginCashier(Arrays.asList(seat));
+    }
+
+    /** Begin the cashier over the open seats; returns the host's bill. */
+    protected static CashierResult beginCashier(List<Long> seats) {
         Result<BeginCashiersult> result = new Result<>();
-        SanyiScalaRequests.BeginCashierHandleRequest(Arrays.asList(seat), SanyiSDK.getStaffId(), new BeginCashierRequest.IBeginCashierRequestListener() {
+        SanyiScalaRequests.BeginCashierHandleRequest(seats, SanyiSDK.getStaffId(), new BeginCashierRequest.IBeginCashierRequestListener() {
             public void onSuccess(BeginCashiersult resp, List<OrderDetail> ods) { result.ok(resp); }
             public void onFail(String msg) { result.fail(msg); }
         });
-        result.value();
-        return lastReply("/cashier").getAsJsonObject("cashier").get("bill_id").getAsLong();
+        return result.value().cashierResult;
     }
 
     /** Begin the cashier and pay the whole bill in cash; returns the host's bill id. */
     protected static long payBill(long seat, OrderDetail... dishes) {
-        long bill = beginCashier(seat, dishes);
-        double total = lastReply("/cashier").getAsJsonObject("cashier").get("remaining").getAsDouble();
+        CashierResult bill = beginCashier(seat, dishes);
+        double total = bill.orders.get(0).value;
         cashier(l -> SanyiScalaRequests.CashierExpenseRequest(2, Arrays.asList(seat), SanyiSDK.getStaffId(), total, 0.0, null, l)).value();
-        return bill;
+        return bill.billId;
     }
 
-    /** Create a member and charge it; returns the host's member id. */
+    /** Create a member with the phone 1390000000N (N: members made before) and charge it; returns the host's member id. */
     protected static long chargedMember(double charge, double gift) {
         Result<MemberCreateResult> created = new Result<>();
-        SanyiScalaRequests.memberCreateRequest(new MemberCreateParam(), new MemberCreateRequest.IMemberCreateListener() {
+        MemberCreateParam member = new MemberCreateParam();
+        member.setPhone("1390000000" + count("/member-create"));
+        SanyiScalaRequests.memberCreateRequest(member, new MemberCreateRequest.IMemberCreateListener() {
             public void onSuccess(MemberCreateResult result) { created.ok(result); }
             public void onFail(String msg) { created.fail(msg); }
         });
-        created.value();
-        long member = lastReply("/member-create").get("id").getAsLong();
         MemberChargeParam param = new MemberChargeParam();
-        param.setMember_id((int) member);
+        param.setMember_id((int) created.value().id);
         param.setCharge_value(charge);
         param.setGift_value(gift);
         Result<MemberChargeResult> charged = new Result<>();
@@ -182,8 +187,8 @@ public abstract class HostTestBase {
             public void onSuccess(MemberChargeResult result) { charged.ok(result); }
             public void onFail(String msg) { charged.fail(msg); }
         });
-        charged.value();
-        return member;
+        assertEquals(charge + gift, charged.value().balance, 0);
+        return created.value().id;
     }
 
     protected static Result<CashierResult> cashier(Consumer<CashierRequest.ICashierRequestListener> call) {
@@ -245,6 +250,7 @@ public abstract class HostTestBase {
     /** An app's polling listener: records each callback by name, with the notification if any. */
     public static class Recorder implements IPollingListener {
         public final List<String> calls = new CopyOnWriteArrayList<>();
+        public volatile KdsOrders kds;
 
         public boolean got(String call) {
             return calls.contains(call);
@@ -266,7 +272,7 @@ public abstract class HostTestBase {
         public void UpdateSoldoutDish() { calls.add("UpdateSoldoutDish"); }
         public void net_normal() { calls.add("net_normal"); }
         public void QueueDataUpdate() { calls.add("QueueDataUpdate"); }
-        public void kdsOrderUpdate(KdsOrders orders) { calls.add("kdsOrderUpdate"); }
+        public void kdsOrderUpdate(KdsOrders orders) { calls.add("kdsOrderUpdate"); kds = orders; }
         public void onFail(String msg) { calls.add("onFail " + msg); }
     }
 

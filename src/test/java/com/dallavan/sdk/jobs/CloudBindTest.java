@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Job 3: binding the device to a shop through the cloud. */
 public class CloudBindTest extends HostTestBase {
@@ -50,24 +49,24 @@ public class CloudBindTest extends HostTestBase {
         String url = qrCode.value();
         String token = lastReply("/apply-pos").get("token").getAsString();
         assertEquals("http://pos-service.example/tool/qrcode?code=bind-" + token, url);
-        assertNotNull(scanned.value());
+        assertEquals("三一小馆", scanned.value().shops.get(0).name);
         // the scan went out once, with the token just applied for
         assertEquals(1, count("/api/pos/shop-list"));
         assertEquals(token, lastBody("/api/pos/shop-list").get("token").getAsString());
 
         Result<ShopList> listed = new Result<>();
         SanyiCloudRequests.getShopListRequest(shops(listed));
-        assertNotNull(listed.value());
+        int shop = (int) listed.value().shops.get(0).id;
         Result<ShopList> xpListed = new Result<>();
         SanyiCloudRequests.getXPShopListRequest(new _GetXPShopListRequest.IGetShopListListener() {
             public void onSuccess(ShopList list) { xpListed.ok(list); }
             public void onFail(String msg) { xpListed.fail(msg); }
         });
-        assertNotNull(xpListed.value());
+        assertEquals(shop, xpListed.value().shops.get(0).id);
 
         assertEquals("[E404],shop 9 not found", bind(9, "吧台机").failure());
         // bound: the host is the shop's domain, and the device is registered there with the new access code
-        String bound = bind(1, "吧台机").value();
+        String bound = bind(shop, "吧台机").value();
         String accessCode = lastReply("/api/pos/bind-shop").get("access_code").getAsString();
         assertEquals("127.0.0.1:" + host.httpPort + " " + accessCode.substring("BIND-".length()) + " 吧台机", bound);
         assertEquals(accessCode, lastBody("/register/pos").get("accessCode").getAsString());

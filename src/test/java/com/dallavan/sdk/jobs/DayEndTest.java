@@ -17,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Job 16: opening, day end and handover. */
 public class DayEndTest extends HostTestBase {
@@ -34,38 +33,37 @@ public class DayEndTest extends HostTestBase {
         assertEquals(IListener.OPERATION_FAILED, call(SanyiScalaRequests::handOverRequest).failure());
         assertEquals(IListener.OPERATION_SUCCEED, call(SanyiScalaRequests::shopOpenRequest).value());
         assertEquals(IListener.OPERATION_FAILED, call(SanyiScalaRequests::shopOpenRequest).failure());
-        payBill(1, dish(101, 1));
+        long bill = payBill(1, dish(101, 1));
 
         Result<DaySettleResult> bills = new Result<>();
         SanyiScalaRequests.daySettleListRequest(new DaySettleBillListRequest.IGetClosedBillListsListener() {
             public void onSuccess(DaySettleResult result) { bills.ok(result); }
             public void onFail(String msg) { bills.fail(msg); }
         });
-        assertNotNull(bills.value());
-        assertEquals(1, lastReply("/bill-list-for-day-closing").getAsJsonArray("bills").size());
+        assertEquals(bill, (long) bills.value().bills.get(0).billId);
 
         Result<DisplayItems.HandoverInformationList> preview = new Result<>();
         SanyiScalaRequests.daySettlePreviewRequest("2026-12-12 23:59:59", "2026-12-12", new DaySettlePreviewRequest.IDaySettlePreviewListener() {
             public void onSuccess(DisplayItems.HandoverInformationList result) { preview.ok(result); }
             public void onFail(String msg) { preview.fail(msg); }
         });
-        assertNotNull(preview.value());
-        assertEquals("2026-12-12", lastReply("/shop-close-preview").get("business_day").getAsString());
+        // one bill of 38.0
+        assertEquals(1.0, preview.value().items.get(0).value, 0);
+        assertEquals(38.0, preview.value().items.get(1).value, 0);
 
         Result<DisplayItems.HandoverInformationList> handoverPreview = new Result<>();
         SanyiScalaRequests.handOverPreviewRequest(new _HandoverPreviewRequest.IHandOverPreviewListener() {
             public void onSuccess(DisplayItems.HandoverInformationList result) { handoverPreview.ok(result); }
             public void onFail(String msg) { handoverPreview.fail(msg); }
         });
-        assertNotNull(handoverPreview.value());
+        assertEquals(38.0, handoverPreview.value().items.get(1).value, 0);
         assertEquals(IListener.OPERATION_SUCCEED, call(SanyiScalaRequests::handOverRequest).value());
         Result<HandoverListResult> handovers = new Result<>();
         SanyiScalaRequests.getHandoverDetailRequest(new _HandoverDetailRequest.IGetHandoverDetail() {
             public void onSuccess(HandoverListResult result) { handovers.ok(result); }
             public void onFail(String msg) { handovers.fail(msg); }
         });
-        assertNotNull(handovers.value());
-        long handover = lastReply("/handover/all").getAsJsonArray("handovers").get(0).getAsJsonObject().get("id").getAsLong();
+        long handover = handovers.value().handovers.get(0).id;
         call(l -> SanyiScalaRequests.printHandoverRequest(handover, l)).value();
         assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.printHandoverRequest(handover + 100, l)).failure());
 

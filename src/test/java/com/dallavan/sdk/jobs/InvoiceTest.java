@@ -25,15 +25,18 @@ public class InvoiceTest extends HostTestBase {
     }
 
     @Test
-    public void invoicesAreAddedToTheLastBillAndAbandoned() {
-        List<Invoice> two = Arrays.asList(new Invoice(), new Invoice());
+    public void invoicesAreAddedToTheirClosedBillsAndAbandoned() {
         assertEquals(IListener.ILLEGAL_PARANETERS, call(l -> SanyiScalaRequests.addBillInvoiceRequest(Collections.emptyList(), l)).failure());
         assertEquals(0, count("/bill-invoice"));
+        long first = payBill(1, dish(101, 1));
+        long open = beginCashier(2, dish(101, 1)).billId;
+        List<Invoice> two = Arrays.asList(invoice(first, "三一公司"), invoice(open, "三一公司"));
         assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.addBillInvoiceRequest(two, l)).failure());
 
-        long bill = payBill(1, dish(101, 1));
+        long second = payBill(3, dish(401, 1));
+        two.set(1, invoice(second, "个人"));
         assertEquals(IListener.OPERATION_SUCCEED, call(l -> SanyiScalaRequests.addBillInvoiceRequest(two, l)).value());
-        assertEquals(bill, lastReply("/bill-invoice").get("bill_id").getAsLong());
+        assertEquals("个人", lastBody("/bill-invoice").getAsJsonArray("invoices").get(1).getAsJsonObject().get("title").getAsString());
         List<Long> ids = new ArrayList<>();
         for (JsonElement id : lastReply("/bill-invoice").getAsJsonArray("invoices")) {
             ids.add(id.getAsLong());
@@ -43,5 +46,13 @@ public class InvoiceTest extends HostTestBase {
         assertEquals(IListener.OPERATION_SUCCEED, call(l -> SanyiScalaRequests.abandomBillInvoiceRequest(ids, l)).value());
         assertEquals(IListener.OPERATION_FAILED, call(l -> SanyiScalaRequests.abandomBillInvoiceRequest(ids, l)).failure());
         assertEquals(IListener.ILLEGAL_PARANETERS, call(l -> SanyiScalaRequests.abandomBillInvoiceRequest(null, l)).failure());
+    }
+
+    private static Invoice invoice(long bill, String title) {
+        Invoice invoice = new Invoice();
+        invoice.billId = bill;
+        invoice.title = title;
+        invoice.amount = 38.0;
+        return invoice;
     }
 }

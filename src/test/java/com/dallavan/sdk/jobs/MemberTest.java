@@ -9,6 +9,7 @@ import com.dallavan.sdk.api.services.scala.MemerParamRequest;
 import com.dallavan.sdk.api.services.scala._GetMemberChargeListRequest;
 import com.dallavan.sdk.api.services.scala._UndoMemberChargeRequest;
 import com.dallavan.sdk.model.scala.MemberChargeData;
+import com.dallavan.sdk.model.scala.check.MemberInfo;
 import com.dallavan.sdk.model.scala.check.MembersResult;
 import com.dallavan.sdk.model.scala.member.MemberParamResult;
 import com.dallavan.sdk.model.scala.member.UndoChargeParam;
@@ -20,11 +21,11 @@ import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 14: members. */
@@ -36,45 +37,56 @@ public class MemberTest extends HostTestBase {
         setUpShop();
     }
 
-    private static int found(String q, ConstantsUtil.Member by) {
+    private static List<MemberInfo> found(String q, ConstantsUtil.Member by) {
         Result<MembersResult> result = new Result<>();
         SanyiScalaRequests.memberQueryRequest(q, by, new MemberQueryRequest.IMemberQueryListener() {
             public void onSuccess(MembersResult members) { result.ok(members); }
             public void onFail(String msg) { result.fail(msg); }
         });
-        return result.value().members.size();
+        return result.value().members;
     }
 
     @Test
     public void membersAreCreatedFoundChargedAndUncharged() {
+        String phone = "1390000000" + count("/member-create");
         long member = chargedMember(200, 20);
         assertEquals(SanyiSDK.getStaffId(), lastBody("/member-create").get("creator").getAsLong());
-        assertEquals(220.0, lastReply("/member-charge").get("balance").getAsDouble(), 0);
-        assertEquals(1, found(String.valueOf(member), ConstantsUtil.Member.PHONE));
-        assertEquals(0, found("nobody here", ConstantsUtil.Member.CARD));
+        chargedMember(50, 0);
+        MemberInfo found = found(phone, ConstantsUtil.Member.PHONE).get(0);
+        assertEquals(member, found.id);
+        assertEquals(220.0, found.balance, 0);
+        assertEquals(0, found("nobody here", ConstantsUtil.Member.CARD).size());
 
         Result<MemberChargeData> charges = new Result<>();
         SanyiScalaRequests.getMemberChargeListRequest(new _GetMemberChargeListRequest.IGetMemberChargeListListener() {
             public void onSuccess(MemberChargeData data) { charges.ok(data); }
             public void onFail(String msg) { charges.fail(msg); }
         });
-        assertNotNull(charges.value());
-
-        Result<UndoChargeResult> undone = new Result<>();
-        SanyiScalaRequests.undoMemberChargeRequest(new UndoChargeParam(), new _UndoMemberChargeRequest.IUndoChargeListener() {
-            public void onSuccess(UndoChargeResult result) { undone.ok(result); }
-            public void onFail(String msg) { undone.fail(msg); }
-        });
-        assertEquals(member, undone.value().getMember_id());
-        assertEquals(200.0, undone.value().getCharge(), 0);
-        assertEquals(0.0, undone.value().getBalance(), 0);
+        // this member's charge is undone, not the latest
+        String sn = charges.value().charges.stream().filter(c -> c.getMember_id() == member).findFirst().get().getSn();
+        UndoChargeResult undone = undo(sn).value();
+        assertEquals(member, undone.getMember_id());
+        assertEquals(200.0, undone.getCharge(), 0);
+        assertEquals(0.0, undone.getBalance(), 0);
+        assertEquals("[E404],charge " + sn + " not found", undo(sn).failure());
 
         Result<MemberParamResult> param = new Result<>();
         SanyiScalaRequests.memberParamRequest(new MemerParamRequest.IMemberParamListener() {
             public void onSuccess(MemberParamResult result) { param.ok(result); }
             public void onFail(String msg) { param.fail(msg); }
         });
-        assertNotNull(param.value());
+        assertEquals("充二百送二十", param.value().promotions.get(0).getPromotionName());
+    }
+
+    private static Result<UndoChargeResult> undo(String sn) {
+        UndoChargeParam param = new UndoChargeParam();
+        param.setSn(sn);
+        Result<UndoChargeResult> undone = new Result<>();
+        SanyiScalaRequests.undoMemberChargeRequest(param, new _UndoMemberChargeRequest.IUndoChargeListener() {
+            public void onSuccess(UndoChargeResult result) { undone.ok(result); }
+            public void onFail(String msg) { undone.fail(msg); }
+        });
+        return undone;
     }
 
     @Test

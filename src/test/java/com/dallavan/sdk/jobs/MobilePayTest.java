@@ -6,6 +6,7 @@ import com.dallavan.sdk.api.services.scala.GetQPayListRequest;
 import com.dallavan.sdk.api.services.scala.WxScanPayQueryRequest;
 import com.dallavan.sdk.api.services.scala.WxScanPayRequest;
 import com.dallavan.sdk.model.GetQPayListResult;
+import com.dallavan.sdk.model.scala.QPayInfo;
 import com.dallavan.sdk.model.wxswingpay.WxResponse;
 import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Job 13: mobile payment. */
 public class MobilePayTest extends HostTestBase {
@@ -27,13 +27,13 @@ public class MobilePayTest extends HostTestBase {
 
     @Test
     public void scanPaymentInCentsThenQueryListAndRefund() {
-        long bill = beginCashier(1, dish(101, 1));
+        long bill = beginCashier(1, dish(101, 1)).billId;
         Result<WxResponse> paid = new Result<>();
         SanyiScalaRequests.wxScanPayRequest("auth-code", bill, 0.29, "10.0.0.2", Arrays.asList(1L), new WxScanPayRequest.IWxScanPayListener() {
             public void onSuccess(WxResponse response) { paid.ok(response); }
             public void onFail(String msg) { paid.fail(msg); }
         });
-        assertNotNull(paid.value());
+        assertEquals("SUCCESS", paid.value().resultCode);
         JsonObject sent = lastBody("/wxpay/scanpay");
         assertEquals(29, sent.get("amount").getAsLong());
         assertEquals("三一小馆(A1)", sent.get("body").getAsString());
@@ -44,8 +44,9 @@ public class MobilePayTest extends HostTestBase {
             public void onSuccess(WxResponse response) { queried.ok(response); }
             public void onFail(String msg) { queried.fail(msg); }
         });
-        assertNotNull(queried.value());
-        assertEquals(37.71, lastReply("/wxpay/scanpayquery").get("remaining").getAsDouble(), 0.001);
+        // 0.29 of 38.00 paid: not paid yet, and the query names the scan payment
+        assertEquals("NOTPAY", queried.value().tradeState);
+        assertEquals(paid.value().transactionId, queried.value().transactionId);
 
         assertEquals("aide:1:1", call(SanyiScalaRequests::getQPayQRCodeRequest).value());
 
@@ -54,10 +55,10 @@ public class MobilePayTest extends HostTestBase {
             public void onSuccess(GetQPayListResult result) { list.ok(result); }
             public void onFail(String msg) { list.fail(msg); }
         });
-        assertEquals(1, list.value().bills.size());
-
-        String transaction = lastReply("/wxpay/scanpay").get("transaction_id").getAsString();
-        call(l -> SanyiScalaRequests.refundQPay(bill, transaction, "顾客取消", l)).value();
+        QPayInfo record = list.value().bills.get(0);
+        assertEquals(0.29, record.amount, 0);
+        String transaction = record.transaction;
+        call(l -> SanyiScalaRequests.refundQPay(record.id, transaction, "顾客取消", l)).value();
         assertEquals("[E404],payment " + transaction + " not found", call(l -> SanyiScalaRequests.refundQPay(bill, transaction, null, l)).failure());
     }
 }

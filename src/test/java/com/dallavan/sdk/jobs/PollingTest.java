@@ -5,6 +5,7 @@ import com.dallavan.sdk.api.SanyiSDK;
 import com.dallavan.sdk.api.SanyiScalaRequests;
 import com.dallavan.sdk.api.inters.IListener;
 import com.dallavan.sdk.api.services.scala.SoldoutDetailRequest;
+import com.dallavan.sdk.model.OrderDetail;
 import com.dallavan.sdk.model.rest.ProductRest;
 import com.dallavan.sdk.model.scala.Soldout;
 import org.junit.BeforeClass;
@@ -27,8 +28,13 @@ public class PollingTest extends HostTestBase {
     public void changesReachTheListenerAndTheProductsUntilTheHostGoesAway() throws Exception {
         Recorder recorder = new Recorder();
         sdk.installPollingListener("test", recorder);
-        assertTrue(sdk.startPolling());
+        // polled as kitchen display 1: the kitchen lines come with each poll
+        assertTrue(sdk.startPolling(1));
         waitFor("the first poll", () -> recorder.got("OperationDataUpdate"));
+        openTable(1L);
+        OrderDetail chicken = dish(101, 2);
+        add(false, 1, chicken);
+        waitFor("the kitchen line", () -> recorder.kds != null && recorder.kds.details.stream().anyMatch(d -> chicken.getId().equals(d.orderDetailId)));
 
         Result<Soldout> soldout = new Result<>();
         SanyiScalaRequests.soldoutDishRequest(101, 3.0, false, new SoldoutDetailRequest.ISoldoutListener() {
@@ -37,13 +43,13 @@ public class PollingTest extends HostTestBase {
         });
         soldout.value();
         waitFor("the sold-out notification", () -> recorder.got("SoldOutUpdate 2"));
-        ProductRest chicken = SanyiSDK.rest.getProductById(101L);
-        assertTrue(chicken.soldout);
-        assertEquals(3.0, chicken.soldoutCount, 0);
+        ProductRest product = SanyiSDK.rest.getProductById(101L);
+        assertTrue(product.soldout);
+        assertEquals(3.0, product.soldoutCount, 0);
 
         call(l -> SanyiScalaRequests.cancelSoldoutDishRequest(101, l)).value();
         waitFor("the cleared notification", () -> recorder.got("ClearSoldOutUpdate 3"));
-        assertFalse(chicken.soldout);
+        assertFalse(product.soldout);
 
         host.stop();
         waitFor("the link down", () -> recorder.got("onFail " + IListener.LINK_FAIL));

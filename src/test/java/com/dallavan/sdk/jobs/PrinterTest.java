@@ -13,9 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 18: printers and devices. */
@@ -59,8 +59,9 @@ public class PrinterTest extends HostTestBase {
         assertEquals("前台打印机", printer.name);
         assertEquals("9100", lastBody("/update-printer").get("port").getAsString());
 
-        assertNotNull(testPrint(1L, printer.id).value());
-        assertEquals(2, lastReply("/test-printer").getAsJsonArray("printers").size());
+        List<ShopPrinter> tested = testPrint(1L, printer.id).value().printers;
+        assertEquals(Arrays.asList(1L, printer.id), Arrays.asList(tested.get(0).id, tested.get(1).id));
+        assertEquals(1, tested.get(1).stateId);
         assertEquals("[E404],printer 99 not found", testPrint(99L).failure());
     }
 }

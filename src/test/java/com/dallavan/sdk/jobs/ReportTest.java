@@ -6,11 +6,11 @@ import com.dallavan.sdk.api.inters.IListener;
 import com.dallavan.sdk.api.services.scala.GetClosedBillDetailRequest;
 import com.dallavan.sdk.api.services.scala.GetClosedBillListRequest;
 import com.dallavan.sdk.api.services.scala._GetDetailSalesReportRequest;
+import com.dallavan.sdk.model.ClosedBill;
 import com.dallavan.sdk.model.OrderDetail;
 import com.dallavan.sdk.model.scala.ClosedBillListResult;
 import com.dallavan.sdk.model.scala.DetailSalesReport;
 import com.dallavan.sdk.model.scala.check.CashierResult;
-import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Job 17: reports. */
 public class ReportTest extends HostTestBase {
@@ -48,10 +47,9 @@ public class ReportTest extends HostTestBase {
             public void onSuccess(ClosedBillListResult result) { bills.ok(result); }
             public void onFail(String msg) { bills.fail(msg); }
         });
-        assertNotNull(bills.value());
-        JsonObject closed = lastReply("/report/bills").getAsJsonArray("bills").get(0).getAsJsonObject();
-        assertEquals(bill, closed.get("bill_id").getAsLong());
-        assertEquals(86.0, closed.get("amount").getAsDouble(), 0);
+        ClosedBill closed = bills.value().bills.get(0);
+        assertEquals(bill, (long) closed.billId);
+        assertEquals(86.0, closed.amount, 0);
 
         List<OrderDetail> lines = billDetail(bill).value();
         assertEquals(Arrays.asList("宫保鸡丁", "茶位"), Arrays.asList(lines.get(0).getName(), lines.get(1).getName()));
@@ -62,8 +60,9 @@ public class ReportTest extends HostTestBase {
             public void onSuccess(DetailSalesReport report) { sales.ok(report); }
             public void onFail(String msg) { sales.fail(msg); }
         });
-        assertNotNull(sales.value());
-        assertEquals(2, lastReply("/report/goods").getAsJsonArray("goods").size());
+        DetailSalesReport.Goods chicken = sales.value().goods.get(0);
+        assertEquals("宫保鸡丁 2 76.0", chicken.name + " " + chicken.quantity + " " + chicken.amount);
+        assertEquals(2, sales.value().goods.size());
 
         assertEquals(IListener.OPERATION_SUCCEED, call(SanyiScalaRequests::printSalesStatisticsRequest).value());
         call(l -> SanyiScalaRequests.printSalesStatisticsRequest(Arrays.asList(41L), l)).value();

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 15: sold-out dishes. */
@@ -36,7 +35,7 @@ public class SoldoutTest extends HostTestBase {
 
     @Test
     public void dishIsSoldOutListedPrintedAndCleared() {
-        assertNotNull(soldout(101).value());
+        assertEquals(101, soldout(101).value().productId);
         refreshOperationData();
         ProductRest chicken = SanyiSDK.rest.getProductById(101L);
         assertTrue(chicken.soldout && chicken.longterm);
@@ -47,8 +46,7 @@ public class SoldoutTest extends HostTestBase {
             public void onSuccess(Soldouts soldouts) { list.ok(soldouts); }
             public void onFail(String msg) { list.fail(msg); }
         });
-        assertNotNull(list.value());
-        assertEquals(101, lastReply("/soldout").getAsJsonArray("soldouts").get(0).getAsJsonObject().get("product_id").getAsLong());
+        assertEquals(101, list.value().soldouts.get(0).productId);
         call(SanyiScalaRequests::printSoldoutListRequest).value();
         assertEquals("printed 1 sold-out dishes", host.replies.get(host.replies.size() - 1).split(" ", 3)[2]);
 

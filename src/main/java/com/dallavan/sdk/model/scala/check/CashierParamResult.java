@@ -9,10 +9,28 @@ import java.util.List;
  */
 public class CashierParamResult {
 
+    @SerializedName("promotions")
+    public List<Promotion> promotions;
+
+    @SerializedName("vouchers")
+    public List<CashierVoucher> vouchers;
+
+    @SerializedName("payment_modes")
+    public List<CashierPaymentMode> paymentModes;
+
     /**
      * 活动，roles 为空时不限角色
      */
     public static class Promotion {
+
+        /**
+         * 活动id，加入活动时传给 CashierPromotionRequest
+         */
+        @SerializedName("id")
+        public long id;
+
+        @SerializedName("name")
+        public String name;
 
         @SerializedName("promotion_type")
         public int promotionType;

@@ -10,7 +10,28 @@ public class MemberCreateParam {
     @SerializedName("creator")
     private Long creator;
 
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("phone")
+    private String phone;
+
+    @SerializedName("card")
+    private String card;
+
     public void setCreator(Long creator) {
         this.creator = creator;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setCard(String card) {
+        this.card = card;
     }
 }
