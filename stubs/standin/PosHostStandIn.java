@@ -1219,9 +1219,12 @@ public class PosHostStandIn {
             details.add(lineJson(line, batch));
         }
         JsonObject staff = staffs.get(order.staffId);
-        double paid = order.bill == null ? 0 : total(order.bill) - remaining(order.bill);
-        for (Order before : order.bill == null ? Collections.<Order>emptyList() : order.bill.orders.subList(0, order.bill.orders.indexOf(order))) {
-            paid -= Math.min(paid, amount(before));
+        double paid = 0;
+        if (order.bill != null) {
+            paid = total(order.bill) - remaining(order.bill);
+            for (Order before : order.bill.orders.subList(0, order.bill.orders.indexOf(order))) {
+                paid -= Math.min(paid, amount(before));
+            }
         }
         double value = Math.max(0, amount(order) - paid);
         return obj("order_id", order.id, "table_id", order.seat, "table_seat_id", order.seat,
