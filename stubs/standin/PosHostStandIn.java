@@ -1045,8 +1045,10 @@ public class PosHostStandIn {
             if (bill.member == null) {
                 throw new Fail(400, "E409", "no member on the bill");
             }
-            JsonObject member = member(bill.member);
-            pay(bill, 28, Math.min(remaining(bill), num(member.getAsJsonObject("points"), "value")), null);
+            JsonObject points = member(bill.member).getAsJsonObject("points");
+            double value = Math.min(remaining(bill), num(points, "value"));
+            pay(bill, 28, value, null);
+            addPoints(points, -Math.round(value * 100));
         } else if (a.has("discount_plan")) {
             double rate = find("discount_plans", a.get("discount_plan").getAsLong()).get("rate").getAsDouble();
             pay(bill, action, round(total(bill) * (1 - rate)), null);
@@ -1081,10 +1083,22 @@ public class PosHostStandIn {
         if (!bill.closed && remaining(bill) <= 0.001 && total(bill) > 0) {
             bill.closed = true;
             bill.closedTime = new Date();
+            if (bill.member != null) {
+                // a member on a bill earns one point per yuan of the bill's amount when it closes; 100 points are worth 1.00
+                addPoints(member(bill.member).getAsJsonObject("points"), (long) total(bill));
+            }
             for (Order order : bill.orders) {
                 seatOrders.values().remove(order);
             }
         }
+    }
+
+    /** point counts the points earned, balance those left to spend, value what the balance is worth. */
+    private static void addPoints(JsonObject points, long change) {
+        long balance = points.get("balance").getAsLong() + change;
+        points.addProperty("point", points.get("point").getAsLong() + Math.max(change, 0));
+        points.addProperty("balance", balance);
+        points.addProperty("value", balance / 100.0);
     }
 
     private Map<String, Object> cashierJson(Bill bill) {

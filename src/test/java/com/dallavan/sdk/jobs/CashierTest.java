@@ -107,17 +107,23 @@ public class CashierTest extends HostTestBase {
     @Test
     public void memberPromotionStoredValueScanAndCustomPayments() {
         long member = chargedMember(20, 0);
+        // a bill of 38.00 paid off with the member on it earns 38 points, worth 0.38
+        beginCashier(6, dish(101, 1));
+        left(l -> SanyiScalaRequests.CashierUserMember(seat(6L), member, l));
+        assertEquals(0.0, left(l -> SanyiScalaRequests.CashierExpenseRequest(2, seat(6L), staff, 38.0, 0.0, null, l)), 0);
         beginCashier(3, dish(101, 1));
         assertEquals(38.0, left(l -> SanyiScalaRequests.CashierUserMember(seat(3L), member, l)), 0);
         assertEquals(38.0, left(l -> SanyiScalaRequests.CashierPromotionRequest(seat(3L), 1, member, staff, l)), 0);
         long promotion = lastPaymentId();
         assertEquals(38.0, left(l -> SanyiScalaRequests.CashierUndoPromotionRequest(seat(3L), promotion, staff, l)), 0);
         assertEquals(0, bill.payments.size());
-        assertEquals(38.0, left(l -> SanyiScalaRequests.CashierUsePointRequest(seat(3L), "", l)), 0);
-        assertEquals(18.0, left(l -> SanyiScalaRequests.CashierUseStoreRequest(seat(3L), staff, member, 20.0, null, l)), 0);
+        assertEquals(37.62, left(l -> SanyiScalaRequests.CashierUsePointRequest(seat(3L), "", l)), 0.001);
+        // the points spent are gone: a second use pays nothing
+        assertEquals(37.62, left(l -> SanyiScalaRequests.CashierUsePointRequest(seat(3L), "", l)), 0.001);
+        assertEquals(17.62, left(l -> SanyiScalaRequests.CashierUseStoreRequest(seat(3L), staff, member, 20.0, null, l)), 0.001);
         assertEquals("[E402],balance too low", cashier(l -> SanyiScalaRequests.CashierUseStoreRequest(seat(3L), staff, member, 1.0, null, l)).failure());
-        assertEquals(8.0, left(l -> SanyiScalaRequests.CashierTenPayRequest(seat(3L), staff, "134567890", 10.0, l)), 0);
-        assertEquals(0.0, left(l -> SanyiScalaRequests.CashierCustomRequest(seat(3L), staff, 8.0, 1, l)), 0);
+        assertEquals(7.62, left(l -> SanyiScalaRequests.CashierTenPayRequest(seat(3L), staff, "134567890", 10.0, l)), 0.001);
+        assertEquals(0.0, left(l -> SanyiScalaRequests.CashierCustomRequest(seat(3L), staff, 7.62, 1, l)), 0.001);
         assertTrue(lastReply("/cashier").get("closed").getAsBoolean());
     }
 
