@@ -1295,7 +1295,7 @@ public class PosHostStandIn {
     // ------------------------------------------------------------------ websocket and printer
 
     /** gzip, then base64: what the SDK's DecodeUtil undoes. */
-    static String pack(String text) {
+    public static String pack(String text) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {

@@ -58,7 +58,7 @@ public abstract class PosAgentRequest<T> {
 	/**
 	 * 根据Request返回结果类型转换返回结果
 	 */
-	void convertResponse(Reader content) {
+	void convertResponse(Reader content) throws IOException {
 		// A String result type gets the raw body as text; any other type is parsed as JSON into
 		// resultClass.
 		if (resultClass.isAssignableFrom(String.class)) {
@@ -73,6 +73,7 @@ public abstract class PosAgentRequest<T> {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			result = (T) sb.toString();
 		} else {
@@ -154,8 +155,11 @@ public abstract class PosAgentRequest<T> {
 		return responseCode;
 	}
 
+	// Every outcome of a send sets its code first, so an error body from an earlier send of the
+	// same request is dropped here.
 	public void setResponseCode(int responseCode) {
 		this.responseCode = responseCode;
+		this.failResult = null;
 	}
 
 	public void recordMemory() {

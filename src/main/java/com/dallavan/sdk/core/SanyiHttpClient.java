@@ -13,6 +13,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.UnsupportedCharsetException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -65,11 +66,11 @@ public class SanyiHttpClient {
 	 * Finished requests keyed by identity hash code until the listener's thread takes them back
 	 * with takeFinishedRequest.
 	 */
-	private Map<Integer, PosAgentRequest> finishTasks = new HashMap<Integer, PosAgentRequest>();
+	private Map<Integer, PosAgentRequest> finishTasks = Collections.synchronizedMap(new HashMap<Integer, PosAgentRequest>());
 
 	private BlockingQueue<POSAgentRequestWrapper> tasks = new LinkedBlockingQueue<POSAgentRequestWrapper>();
 
-	private boolean stoped = false;
+	private volatile boolean stoped = false;
 
 	Map<String, String> timeMap=new HashMap<String, String>();
 	
@@ -567,7 +568,7 @@ public class SanyiHttpClient {
 		return productCode;
 	}
 	
-	private String readResponse(HttpResponse response) {
+	private String readResponse(HttpResponse response) throws IOException {
 		try {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(response.getEntity().getContent(), "utf-8"));
@@ -580,9 +581,8 @@ public class SanyiHttpClient {
 			return sb.toString();
 		}catch(IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
-		// Returns null on a read error; with a String result type that null becomes the result.
-		return null;
 	}
 
 	public long retriverLongValueFromHeader(HttpResponse response, String headerName) {

@@ -35,11 +35,14 @@ public class PrintThreadExecutor {
      */
     public static void printSocket(SocketPrintMessage message, String tag) {
 
-        if (mTreads.containsKey(message.ip)) {
+        if (mTreads.containsKey(message.ip) && mTreads.get(message.ip).port == message.port) {
 
-            PrintThread thread = mTreads.get(message.ip);
-            thread.setMessage(message, tag);
-            pool.execute(thread);
+            // 每个打印任务在执行时才设置数据，同一台打印机连续的任务不会互相覆盖
+            final PrintThread thread = mTreads.get(message.ip);
+            pool.execute(() -> {
+                thread.setMessage(message, tag);
+                thread.run();
+            });
 
         } else {
 
@@ -144,6 +147,11 @@ public class PrintThreadExecutor {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    socket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
 
                 //通知打印失败
                 try {

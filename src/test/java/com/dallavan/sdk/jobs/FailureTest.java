@@ -2,12 +2,16 @@ package com.dallavan.sdk.jobs;
 
 import com.dallavan.sdk.HostTestBase;
 import com.dallavan.sdk.api.SanyiScalaRequests;
+import com.dallavan.sdk.core.AgentRequests;
+import com.dallavan.sdk.model.scala.CancelSoldoutResult;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -45,5 +49,18 @@ public class FailureTest extends HostTestBase {
         // the 417 reply freed its connection, so the same HttpClient works again
         pointAtHost(host.httpPort);
         refreshOperationData();
+
+        // a request sent again reports its new failure, not the error body of its first send
+        List<String> failures = new CopyOnWriteArrayList<>();
+        AgentRequests.CancelSoldOutDishRequest request = new AgentRequests.CancelSoldOutDishRequest("555") {
+            public void onReceviceResponse(CancelSoldoutResult resp) { }
+            public void onReceviceFailResponse(String resp) { failures.add(resp); }
+        };
+        sdk.pushAgentRequest(request);
+        waitFor("the error body", () -> failures.size() == 1);
+        host.stop();
+        sdk.pushAgentRequest(request);
+        waitFor("the second failure", () -> failures.size() == 2);
+        assertEquals("[601],连接主机失败", failures.get(1));
     }
 }
