@@ -57,10 +57,14 @@ public abstract class HostTestBase {
     protected static PosHostStandIn host;
 
     protected static void startHost(String refreshType) throws Exception {
+        startHost(refreshType, () -> sdk.init(new DefaultHttpClient(sdk.getHttpParams()), "127.0.0.1", 1, "1.0",
+                ClientConfig.CLIENT_SMARTPOS_FOR_WINDOWS, "test-device", null));
+    }
+
+    protected static void startHost(String refreshType, Runnable init) throws Exception {
         host = new PosHostStandIn("stubs/restaurant.json", refreshType);
         host.start(0, 0, 0);
-        sdk.init(new DefaultHttpClient(sdk.getHttpParams()), "127.0.0.1", 1, "1.0",
-                ClientConfig.CLIENT_SMARTPOS_FOR_WINDOWS, "test-device", null);
+        init.run();
         sdk.initRequestCompleteListener(request -> {
             if (request.getResponseCode() == 0) {
                 request.onRequestSuccess();

@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpVersion;
@@ -91,6 +92,7 @@ public class SanyiSDK {
 		AgentRequests.port_9090_base_url = "http://"+this.host+":9090/smartpos/";
 		AgentRequests.port_9090_url = "http://"+this.host+":9090/";
 		AgentRequests.wsUrl = "ws://"+this.host+":9090/smartpos/ws/";
+		isInit = true;
 		agent = new PosAgent(new SanyiHttpClient(client));
 		agent.init(versioncode, versionName, productId);
 		if(registerData != null)
@@ -247,6 +249,7 @@ public class SanyiSDK {
 	}
 
 	private long period;//定时器的间隔时间
+	private ScheduledFuture<?> pollingTask;
 
 	public String getScanParams(){
 		ShopListParam param = new ShopListParam(SanyiCloudRequests.token,uuid);
@@ -375,7 +378,7 @@ public class SanyiSDK {
 
 	public String getOutProductBody(List<Long> seats) {
 		String body = rest.operationData.shop.name + "(";
-		if(seats.size() > 1) {
+		if(seats.size() != 1) {
 			for(int i = 0; i < seats.size(); i++) {
 				SeatEntity seat = rest.operationData.getSeat(seats.get(i).longValue());
 				if(seat != null) {
@@ -386,7 +389,8 @@ public class SanyiSDK {
 			}
 			body = body + ")";
 		} else {
-			body = body + String.format("%s)", rest.operationData.getSeat(seats.get(0).longValue()).tableName);
+			SeatEntity seat = rest.operationData.getSeat(seats.get(0).longValue());
+			body = body + String.format("%s)", seat == null ? "" : seat.tableName);
 		}
 		return body;
 	}
@@ -417,9 +421,13 @@ public class SanyiSDK {
 		if(getShopId() == null ){
 			return false;
 		}
-		setPollingPeriod(2000);
+		if(period <= 0)
+			setPollingPeriod(2000);
 		rest.config.initConfig();
-		executorService.scheduleAtFixedRate(new Runnable() {
+		// 再次开始时先停掉上一次的定时任务
+		if(pollingTask != null)
+			pollingTask.cancel(false);
+		pollingTask = executorService.scheduleAtFixedRate(new Runnable() {
 
 			@Override
 			public void run() {
@@ -556,7 +564,9 @@ public class SanyiSDK {
 					return;
 				if(!token.equals(SanyiCloudRequests.token))
 					return;
-                if(iGetShopListListener != null){
+                if(iGetShopListListener == null)
+                    return;
+                if(resp != null){
                     iGetShopListListener.onSuccess(resp);
                 }else{
                     iGetShopListListener.onFail(IListener.STATUS_NULL);

@@ -37,11 +37,11 @@ public class ClosedBill {
     public Long billId;
 
     /**
-     * Appends a marker to the table name when the bill was merged. isMerged is a Boolean, so a
-     * null value throws on unboxing here.
+     * Appends a marker to the table name when the bill was merged; a missing flag counts as not
+     * merged.
      */
     public String getTableNameForShow() {
-        return (isMerged) ? tableName+"(并)" : tableName;
+        return (Boolean.TRUE.equals(isMerged)) ? tableName+"(并)" : tableName;
     }
 
 }

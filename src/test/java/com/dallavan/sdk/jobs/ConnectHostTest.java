@@ -1,9 +1,11 @@
 package com.dallavan.sdk.jobs;
 
 import com.dallavan.sdk.HostTestBase;
+import com.dallavan.sdk.api.ClientConfig;
 import com.dallavan.sdk.api.SanyiScalaRequests;
 import com.dallavan.sdk.api.services.scala.ConnectHostRequest;
 import com.dallavan.sdk.core.AgentRequests;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -17,7 +19,9 @@ public class ConnectHostTest extends HostTestBase {
 
     @BeforeClass
     public static void start() throws Exception {
-        startHost("polling");
+        // the public six-argument init alone readies the SDK for the listener and the client info
+        startHost("polling", () -> sdk.init(new DefaultHttpClient(sdk.getHttpParams()), "127.0.0.1", 1, "1.0",
+                ClientConfig.CLIENT_SMARTPOS_FOR_WINDOWS, "test-device"));
         sdk.initClientInfo("TestOS", "1.0");
     }
 

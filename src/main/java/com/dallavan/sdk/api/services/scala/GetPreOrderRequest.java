@@ -28,12 +28,12 @@ public class GetPreOrderRequest extends Request {
         sdk.pushAgentRequest(new AgentRequests.GetPreOrderRequest(String.valueOf(int_preorder_sn)) {
             @Override
             public void onReceviceResponse(PreOrderWithDetails preOrderWithDetails) {
-                // Three outcomes: null body gives STATUS_NULL, a nonzero status code gives the
-                // server's message, and only code 0 counts as success.
-                if (preOrderWithDetails == null) {
+                // Three outcomes: a null body or status gives STATUS_NULL, any other status code
+                // gives the server's message, and only code 0 counts as success.
+                if (preOrderWithDetails == null || preOrderWithDetails.status == null) {
                     callback.onFail(IListener.STATUS_NULL);
                 } else {
-                    if (preOrderWithDetails.status.code == 0) {
+                    if (Integer.valueOf(0).equals(preOrderWithDetails.status.code)) {
                         callback.onSuccess(preOrderWithDetails);
                     } else {
                         callback.onFail(preOrderWithDetails.status.message);

@@ -33,8 +33,8 @@ public class UnLockTableRequest_ extends Request {
 
             @Override
             public void onReceviceResponse(ResultTrue resultTrue) {
-                // A false result is reported as OPERATION_FAILED.
-                if (resultTrue.result) {
+                // A false or missing result is reported as OPERATION_FAILED.
+                if (resultTrue != null && resultTrue.result != null && resultTrue.result) {
                     callback.onSuccess("");
                 } else {
                     callback.onFail(IListener.OPERATION_FAILED);
