@@ -253,7 +253,7 @@ public class SanyiSDK {
 
 	public String getScanParams(){
 		ShopListParam param = new ShopListParam(SanyiCloudRequests.token,uuid);
-		return new Gson().toJson(param).toString();
+		return new Gson().toJson(param);
 	}
 
 	public void cancelScanPolling(){

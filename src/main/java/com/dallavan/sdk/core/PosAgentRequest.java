@@ -77,7 +77,7 @@ public abstract class PosAgentRequest<T> {
 			}
 			result = (T) sb.toString();
 		} else {
-			result = (T) GsonFactory.getGson().fromJson(content, resultClass);
+			result = GsonFactory.getGson().fromJson(content, resultClass);
 		}
 	}
 
@@ -85,7 +85,7 @@ public abstract class PosAgentRequest<T> {
 		if (resultClass.isAssignableFrom(String.class)) {
 			result = (T) content;
 		} else {
-			result = (T) GsonFactory.getGson().fromJson(content, resultClass);
+			result = GsonFactory.getGson().fromJson(content, resultClass);
 		}
 	}
 	

@@ -29,7 +29,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -191,8 +190,7 @@ public class SanyiHttpClient {
 							// the entity and timeouts set above apply.
 							response = client.execute(httpRequest);
 						}else if("DELETE".equals(request.getMethod())){
-							HttpDelete delete=(HttpDelete) httpRequest;
-							response=client.execute(delete);
+							response=client.execute(httpRequest);
 						}
 						//切换sessionToken
 						if(request instanceof AgentRequests.POSPollingRequest)

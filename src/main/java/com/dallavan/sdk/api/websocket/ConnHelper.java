@@ -126,7 +126,7 @@ public class ConnHelper {
 		msg.setVerSionType(SanyiSDK.getSDK().agent.getProductCode());
 		msg.setIp(NetUtil.getLocalIpAddress());
 		auc.setMessage(msg);
-		return new Gson().toJson(auc).toString();
+		return new Gson().toJson(auc);
 	}
 
 	private static void startEcho(){
@@ -136,7 +136,7 @@ public class ConnHelper {
 			@Override
 			public void run(){
 				if(SanyiSDK.getSDK().isHostNetworkWell)
-					connection.send(JsonUtil.toJson(auc).toString());
+					connection.send(JsonUtil.toJson(auc));
 			}
 		};
 		timer = new Timer();

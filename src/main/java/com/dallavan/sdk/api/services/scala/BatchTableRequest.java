@@ -45,7 +45,7 @@ public class BatchTableRequest extends Request {
                     callback.onFail(IListener.OPERATION_FAILED);
                 }
             }
-        }, "" + new Gson().toJson(batchParams).toString());
+        }, new Gson().toJson(batchParams));
     }
 
     /**

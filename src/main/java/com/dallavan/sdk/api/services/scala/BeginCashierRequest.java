@@ -51,7 +51,7 @@ public class BeginCashierRequest extends Request {
                 }
                 callBack.onSuccess(resp, ods);
             }
-        }, "" + new Gson().toJson(cashParams).toString());
+        }, new Gson().toJson(cashParams));
     }
 
     /**

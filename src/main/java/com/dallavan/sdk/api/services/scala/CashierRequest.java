@@ -60,7 +60,7 @@ public class CashierRequest extends Request {
                 super.onReceviceFailResponse(resp);
                 callBack.onFail(resp);
             }
-        }, "" + new Gson().toJson(cashParams).toString());
+        }, new Gson().toJson(cashParams));
     }
 
     /**

@@ -63,7 +63,7 @@ public class ChangeDetailPriceRequest extends Request{
                 callBack.onFail(resp);
 
             }
-        }, new Gson().toJson(changeDetailParams).toString());
+        }, new Gson().toJson(changeDetailParams));
     }
 
 

@@ -71,7 +71,7 @@ public class DaySettlePreviewRequest extends Request {
                 super.onReceviceFailResponse(resp);
                 callback.onFail(resp);
             }
-        }, new Gson().toJson(dayParam).toString());
+        }, new Gson().toJson(dayParam));
     }
 
     public interface IDaySettlePreviewListener extends IListener{

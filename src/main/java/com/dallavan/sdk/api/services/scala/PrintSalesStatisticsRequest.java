@@ -52,7 +52,7 @@ public class PrintSalesStatisticsRequest extends Request {
                     super.onReceviceFailResponse(flag);
                     callback.onFail(flag);
                 }
-            }, new Gson().toJson(param).toString());
+            }, new Gson().toJson(param));
         } else {
             sdk.pushAgentRequest(new AgentRequests.PrintSalesStatistics() {
                 @Override

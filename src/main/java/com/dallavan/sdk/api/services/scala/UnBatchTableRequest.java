@@ -54,7 +54,7 @@ public class UnBatchTableRequest extends Request {
                 // The reply string is ignored; any non-failure reply counts as success.
                 callback.onSuccess(IListener.OPERATION_SUCCEED);
             }
-        }, new Gson().toJson(batchParams).toString());
+        }, new Gson().toJson(batchParams));
     }
 
 

@@ -34,7 +34,7 @@ public class _AbandomBillInvoiceRequest extends Request {
         if (invoices != null && !invoices.isEmpty()) {
             HashMap<String,List<Long>> param = new HashMap<>();
             param.put("invoices",invoices);
-            String json = new Gson().toJson(param).toString();
+            String json = new Gson().toJson(param);
 
 
             sdk.pushAgentRequest(new AgentRequests.AbandomBillInvoiceRequest() {

@@ -34,7 +34,7 @@ public class _AddBillInvoiceRequest extends Request {
             return;
         }
 
-        String json = new Gson().toJson(params).toString();
+        String json = new Gson().toJson(params);
         System.out.println("json: " + json);
 
         sdk.pushAgentRequest(new AgentRequests.AddBillInvoiceRequest() {
@@ -57,7 +57,7 @@ public class _AddBillInvoiceRequest extends Request {
                 super.onReceviceFailResponse(errorMsg);
                 callback.onFail(errorMsg);
             }
-        }, new Gson().toJson(params).toString());
+        }, new Gson().toJson(params));
     }
 
     static public class Param {

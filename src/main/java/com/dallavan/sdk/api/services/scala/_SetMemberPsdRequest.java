@@ -80,7 +80,7 @@ public class _SetMemberPsdRequest extends Request {
                 callBack.onFail(resp);
             }
 
-        }, new Gson().toJson(param).toString());
+        }, new Gson().toJson(param));
     }
 
 }

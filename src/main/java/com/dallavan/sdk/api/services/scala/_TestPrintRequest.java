@@ -62,6 +62,6 @@ public class _TestPrintRequest extends Request {
                 super.onReceviceFailResponse(resp);
                 callBack.onFail(resp);
             }
-        }, new Gson().toJson(testPrintParams).toString());
+        }, new Gson().toJson(testPrintParams));
     }
 }
