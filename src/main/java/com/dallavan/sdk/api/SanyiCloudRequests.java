@@ -10,12 +10,10 @@ public class SanyiCloudRequests {
     public static String token = null;
 
     public static void getQRCodeURLRequest(_ApplyPosRequest.IApplyPosListener listener) {
-        _ApplyPosRequest requst = new _ApplyPosRequest();
-        requst.doRequest(listener);
+        new _ApplyPosRequest().doRequest(listener);
     }
     public static void getShopListRequest(_GetShopListRequest.IGetShopListListener listener){
-        _GetShopListRequest requst = new _GetShopListRequest();
-        requst.doRequest(listener);
+        new _GetShopListRequest().doRequest(listener);
     }
 
     public static void bindPosToShopRequest(int shop, String posName, _BindPosToShopRequest.IBindPosToShopListener listener) {
@@ -23,11 +21,9 @@ public class SanyiCloudRequests {
         builder.addPair(_BindPosToShopRequest.PARAMS.NAME, posName);
         builder.addPair(_BindPosToShopRequest.PARAMS.SHOP, shop);
 
-        _BindPosToShopRequest request = new _BindPosToShopRequest(builder.getParams());
-        request.doRequest(listener);
+        new _BindPosToShopRequest(builder.getParams()).doRequest(listener);
     }
     public static void getXPShopListRequest(_GetXPShopListRequest.IGetShopListListener listener){
-        _GetXPShopListRequest requst = new _GetXPShopListRequest();
-        requst.doRequest(listener);
+        new _GetXPShopListRequest().doRequest(listener);
     }
 }

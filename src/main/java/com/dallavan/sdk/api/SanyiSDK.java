@@ -396,8 +396,7 @@ public class SanyiSDK {
 	}
 
 	public String getOutProductDetail(long billId) {
-		String detail = "订单号：" + billId;
-		return detail;
+		return "订单号：" + billId;
 	}
 
 	public HttpParams getHttpParams() {
@@ -557,7 +556,7 @@ public class SanyiSDK {
 	}
 	
 	public AgentRequests.GetShopListRequest getShopListRequest( final String token){
-		AgentRequests.GetShopListRequest shopListRequest = new AgentRequests.GetShopListRequest() {
+		return new AgentRequests.GetShopListRequest() {
 			@Override
 			public void onReceviceResponse(ShopList resp) {
 				if(SanyiCloudRequests.token == null)
@@ -583,7 +582,6 @@ public class SanyiSDK {
 				startScanPollingTask(token);
 			}
 		};
-		return shopListRequest;
 	}
 	
 	public AgentRequests.POSPollingRequest getPollingRequest(int kdsid) {
@@ -591,7 +589,7 @@ public class SanyiSDK {
 		if(kdsid>0) {
 			parameter = parameter + "?kds=" + kdsid;
 		}
-		AgentRequests.POSPollingRequest polling = new AgentRequests.POSPollingRequest(parameter) {
+		return new AgentRequests.POSPollingRequest(parameter) {
 			@Override
 			public void onReceviceResponse(OperationData resp) {
 				parseOperation(resp);
@@ -608,7 +606,6 @@ public class SanyiSDK {
 				isHostNetworkWell = false;
 			}
 		};
-		return polling;
 	}
 
 	public AgentRequests.POSPollingRequest getPollingRequest() {

@@ -128,9 +128,8 @@ public class PosAgent extends Thread {
                 // The finished request is looked up by id and handed to the listener. It is the
                 // same object that was pushed, so a polling request can be pushed again from the
                 // callback.
-                PosAgentRequest request = sanyiClient
-                        .takeFinishedRequest(completedRequestId);
-                listener.requestComplete(request);
+                listener.requestComplete(sanyiClient
+                        .takeFinishedRequest(completedRequestId));
             }
         });
     }

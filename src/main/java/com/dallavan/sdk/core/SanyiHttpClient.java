@@ -585,27 +585,25 @@ public class SanyiHttpClient {
 
 	public long retriverLongValueFromHeader(HttpResponse response, String headerName) {
 		// -1 means the header was missing or not a valid long.
-		long httpStartTime = -1;
+		long value = -1;
 		Header[] headers;
 		if ((headers = response.getHeaders(headerName)) != null) {
 			if (headers.length > 0) {
-				String header = headers[0].getValue();
 				try {
-					httpStartTime = Long.parseLong(header);
+					value = Long.parseLong(headers[0].getValue());
 				} catch (NumberFormatException e) {
-					httpStartTime = -1;
+					value = -1;
 				}
 			}
 		}
-		return httpStartTime;
+		return value;
 	}
 	
 	public String retriverStringValueFromHeader(HttpResponse response, String headerName) {
 		Header[] headers;
 		if ((headers = response.getHeaders(headerName)) != null) {
 			if (headers.length > 0) {
-				String header = headers[0].getValue();
-				return header;
+				return headers[0].getValue();
 			}
 		}
 		return null;

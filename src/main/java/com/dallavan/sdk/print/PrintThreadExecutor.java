@@ -57,8 +57,7 @@ public class PrintThreadExecutor {
      * @param message
      */
     public static void addNewThread(SocketPrintMessage message, String tag) {
-        PrintThread thread = new PrintThread(message.ip, message.port);
-        mTreads.put(message.ip, thread);
+        mTreads.put(message.ip, new PrintThread(message.ip, message.port));
         printSocket(message, tag);
     }
 

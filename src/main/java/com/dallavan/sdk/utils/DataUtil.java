@@ -94,8 +94,7 @@ public class DataUtil {
     public static StringBuilder getBaseUrl() {
         StringBuilder sb = new StringBuilder();
         long time = System.currentTimeMillis();
-        String webUrl = getWebUrl();
-        sb.append(webUrl);
+        sb.append(getWebUrl());
         sb.append("home/brand/");
         sb.append(Long.toString(SanyiSDK.rest.operationData.shop.brandId));
         sb.append("/shop/");

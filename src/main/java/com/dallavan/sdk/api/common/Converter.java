@@ -136,8 +136,7 @@ public class Converter {
         for (AddDetailDetails details : order.details) {
             ods.add(OrderUtil.AddDetailDetails2OrderDetail(details));
         }
-        TableOrderInfo info = convertToTableOrderInfo(order);
-        openTableDetail.info = info;
+        openTableDetail.info = convertToTableOrderInfo(order);
         openTableDetail.ods = ods;
         return openTableDetail;
     }

@@ -53,9 +53,8 @@ public class AddDetailRequest extends Request {
             // Details already placed are skipped, so resending the same list does not add them
             // twice.
             if (!unPlacedOrderDetails.get(i).isPlaced()) {
-                Detail detail = AddDetailUtil.
-                        newDetail(unPlacedOrderDetails.get(i), tag++, 1);
-                details.add(detail);
+                details.add(AddDetailUtil.
+                        newDetail(unPlacedOrderDetails.get(i), tag++, 1));
                 sentOrderDetails.add(unPlacedOrderDetails.get(i));
             }
         }
@@ -106,8 +105,7 @@ public class AddDetailRequest extends Request {
                     List<OpenTableDetail> openTableDetails = new ArrayList();
 
                     for (AddDetailOrder ado : resp.orders) {
-                        OpenTableDetail openTableDetail = Converter.convertOpenTableResult(ado);
-                        openTableDetails.add(openTableDetail);
+                        openTableDetails.add(Converter.convertOpenTableResult(ado));
                     }
 
                     callback.onSuccess(openTableDetails);

@@ -52,8 +52,7 @@ public class _AddFastDetailsRequest extends Request {
             // Lines already placed are skipped, so they get no tag and are not sent again.
             if (unPlacedOrderDetails.get(i).isPlaced()) continue;
             OrderDetail orderDetail = unPlacedOrderDetails.get(i);
-            Detail detail = AddDetailUtil.newDetail(orderDetail, tag++, 1);
-            details.add(detail);
+            details.add(AddDetailUtil.newDetail(orderDetail, tag++, 1));
             sentOrderDetails.add(orderDetail);
         }
 
