@@ -670,8 +670,8 @@ public class SanyiSDK {
 		}
 	}
 
-	public static synchronized void updateOperationData(OperationData restaurant) {
-		parseOperationData(restaurant);
+	public static synchronized void updateOperationData(OperationData operationData) {
+		parseOperationData(operationData);
 	}
 
 	public static boolean getPrinterStatus() {

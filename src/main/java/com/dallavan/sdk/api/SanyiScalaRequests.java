@@ -475,31 +475,31 @@ public class SanyiScalaRequests {
         builder.addPair(BeginCashierRequest.PARAMS.CASHIERPARAMS,params);
         new BeginCashierRequest(builder.getParams()).doRequest(listener);
     }
-    public static void BeginCashierHandleRequest(List<Long> tableSeatId, long authStaffId, BeginCashierRequest.IBeginCashierRequestListener listener) {
+    public static void BeginCashierHandleRequest(List<Long> tableSeatIds, long authStaffId, BeginCashierRequest.IBeginCashierRequestListener listener) {
         // Action 1 starts checkout; this is the only public way to send it.
-        BeginCashierHandleRequest(tableSeatId,new CashierAction(1, authStaffId),listener);
+        BeginCashierHandleRequest(tableSeatIds,new CashierAction(1, authStaffId),listener);
     }
     /**
      * 优惠券相关的结账动作
      */
-    public static void CashierVoucherRequest(int action, List<Long> tableSeatId, long authStaffId, int count, long param, CashierRequest.ICashierRequestListener listener) {
-        CashierHandleRequest(tableSeatId,new CashierAction(action, authStaffId, count, param),listener);
+    public static void CashierVoucherRequest(int action, List<Long> tableSeatIds, long authStaffId, int count, long param, CashierRequest.ICashierRequestListener listener) {
+        CashierHandleRequest(tableSeatIds,new CashierAction(action, authStaffId, count, param),listener);
     }
-    public static void CashierDiscountRequest(int action, List<Long> tableSeatId, long authStaffId, long discountPlanId, CashierRequest.ICashierRequestListener listener) {
-        CashierHandleRequest(tableSeatId,new CashierAction(action, authStaffId, discountPlanId),listener);
+    public static void CashierDiscountRequest(int action, List<Long> tableSeatIds, long authStaffId, long discountPlanId, CashierRequest.ICashierRequestListener listener) {
+        CashierHandleRequest(tableSeatIds,new CashierAction(action, authStaffId, discountPlanId),listener);
     }
 
     /**
      * 加入活动
-     * @param tableSeatId 座位列表
+     * @param tableSeatIds 座位列表
      * @param promotionId 活动id
      * @param memberId 会员id
      * @param authStaffId 员工id
      */
-    public static void CashierPromotionRequest(List<Long> tableSeatId, long promotionId, long memberId, long authStaffId, CashierRequest.ICashierRequestListener listener) {
+    public static void CashierPromotionRequest(List<Long> tableSeatIds, long promotionId, long memberId, long authStaffId, CashierRequest.ICashierRequestListener listener) {
         // This constructor is told apart from others only by its parameter types (long, long,
         // long), so swapping argument order here would silently pick a different action.
-        CashierHandleRequest(tableSeatId,new CashierAction(promotionId, memberId, authStaffId),listener);
+        CashierHandleRequest(tableSeatIds,new CashierAction(promotionId, memberId, authStaffId),listener);
     }
 
     public static void CashierUndoPromotionRequest(List<Long> seats, long promotion_payment_id, long authStaffId, CashierRequest.ICashierRequestListener listener) {
@@ -540,21 +540,21 @@ public class SanyiScalaRequests {
     /**
      * 该方法用于自定义支付方式（动作 17）
      */
-    public static void CashierCustomRequest(List<Long> tableSeatId, long authStaffId, double value, long paymentMode, CashierRequest.ICashierRequestListener listener) {
+    public static void CashierCustomRequest(List<Long> tableSeatIds, long authStaffId, double value, long paymentMode, CashierRequest.ICashierRequestListener listener) {
         // Action 17 records a custom payment mode with the given amount.
-        CashierHandleRequest(tableSeatId,new CashierAction(17, authStaffId, value, paymentMode),listener);
+        CashierHandleRequest(tableSeatIds,new CashierAction(17, authStaffId, value, paymentMode),listener);
     }
 
 
     /**
      * 添加会员
-     * @param tableSeat
+     * @param tableSeatIds
      * @param member
      * @param listener
      */
-    public static void CashierUserMember(List<Long> tableSeat, long member, CashierRequest.ICashierRequestListener listener) {
+    public static void CashierUserMember(List<Long> tableSeatIds, long member, CashierRequest.ICashierRequestListener listener) {
         // The single-long constructor attaches a member to the bill for the given seats.
-        CashierHandleRequest(tableSeat,new CashierAction(member),listener);
+        CashierHandleRequest(tableSeatIds,new CashierAction(member),listener);
     }
 
     /**
@@ -606,12 +606,12 @@ public class SanyiScalaRequests {
     }
     /**
      * 获取座位的结账参数
-     * @param tableId 座位id
+     * @param seatId 座位id
      * @param listener 回调
      */
-    public static void queryCashierParamRequest(long tableId, QueryCashierParamRequest.ICashierParamListener listener) {
+    public static void queryCashierParamRequest(long seatId, QueryCashierParamRequest.ICashierParamListener listener) {
         ParamsBuilder builder = ParamsBuilder.getBuilder();
-        builder.addPair(QueryCashierParamRequest.PARAMS.SEAT,tableId);
+        builder.addPair(QueryCashierParamRequest.PARAMS.SEAT,seatId);
         new QueryCashierParamRequest(builder.getParams()).doRequest(listener);
     }
 
@@ -888,10 +888,10 @@ public class SanyiScalaRequests {
         builder.addPair(UnBatchTableRequest.PARAMS.SEATS, params);
         new UnBatchTableRequest(builder.getParams()).doRequest(listener);
     }
-    public static void testPrinterRequest(List<Long> printId, _TestPrintRequest.ITestPrintListener listener) {
+    public static void testPrinterRequest(List<Long> printerIds, _TestPrintRequest.ITestPrintListener listener) {
         ParamsBuilder builder = ParamsBuilder.getBuilder();
         TestPrintParams params = new TestPrintParams();
-        params.setPrinters(printId);
+        params.setPrinters(printerIds);
         builder.addPair(_TestPrintRequest.PARAMS.SHOP_PRINTERS,params);
         new _TestPrintRequest(builder.getParams()).doRequest(listener);
     }

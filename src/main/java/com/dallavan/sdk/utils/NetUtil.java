@@ -40,8 +40,8 @@ public class NetUtil {
     }
 
 
-    private static long firstClickTime = 0;
-    private static long lastClickTime = 0;
+    private static long firstCallTime = 0;
+    private static long lastCallTime = 0;
 
     /**
      * 距首次调用超过10秒时返回true并重新计时
@@ -49,14 +49,14 @@ public class NetUtil {
     public synchronized static boolean netIsBreak() {
 
 
-        if (firstClickTime == 0) {
-            firstClickTime = System.currentTimeMillis();
+        if (firstCallTime == 0) {
+            firstCallTime = System.currentTimeMillis();
         }
 
-        lastClickTime = System.currentTimeMillis();
+        lastCallTime = System.currentTimeMillis();
 
-        if ((lastClickTime - firstClickTime) > 10000L) {
-            firstClickTime = 0;
+        if ((lastCallTime - firstCallTime) > 10000L) {
+            firstCallTime = 0;
             return true;
         }
 

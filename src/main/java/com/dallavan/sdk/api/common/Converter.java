@@ -201,9 +201,9 @@ public class Converter {
         OrderUtil.setProductType(od, preOrder.productType, preOrder.weight);
         // Mixed is true only when the product is found locally and its mixed field is not null; an
         // unknown product id gives false.
-        ProductRest rest = SanyiSDK.getSDK().rest.getProductById(od.getProductId());
-        if (rest != null) {
-            od.setMixed(rest.mixed != null);
+        ProductRest product = SanyiSDK.getSDK().rest.getProductById(od.getProductId());
+        if (product != null) {
+            od.setMixed(product.mixed != null);
         } else {
             od.setMixed(false);
         }

@@ -18,7 +18,7 @@ public abstract class Request {
 
 	public static final String DEFAULT_VALUE = "-1";
 
-	private Map m_params;
+	private Map valueMap;
 	
 	private List<NameValuePair> mParams;
 	
@@ -31,20 +31,20 @@ public abstract class Request {
 	public abstract void doRequest(IListener listener);
 	
 	// init() runs inside the constructor, before any subclass field initialisers, so it must not
-	// rely on them; m_params is already set when it runs.
+	// rely on them; valueMap is already set when it runs.
 	public Request(Map map) {
 		sdk = SanyiSDK.getSDK();
-		m_params = map;
+		valueMap = map;
 		init();
 	}
 	
-	// This constructor never calls init() and leaves m_params null, so the getValue family throws.
+	// This constructor never calls init() and leaves valueMap null, so the getValue family throws.
 	public Request() {
 		sdk = SanyiSDK.getSDK();
 	}
 
 	public Object getValue(IKey key) {
-		return m_params.get(key);
+		return valueMap.get(key);
 	}
 	
 	// A missing key reads as -1; a value whose text is not an integer throws

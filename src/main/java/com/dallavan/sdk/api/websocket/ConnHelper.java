@@ -93,11 +93,11 @@ public class ConnHelper {
 				}
 				
 				@Override
-				public void onError(Exception arg0) {
+				public void onError(Exception ex) {
 				}
 				
 				@Override
-				public void onClose(int arg0, String arg1, boolean arg2) {
+				public void onClose(int code, String reason, boolean remote) {
 					// The echo timer must stop on close, or it keeps sending on a dead connection.
 					if(timer!=null){
 						timer.cancel();
