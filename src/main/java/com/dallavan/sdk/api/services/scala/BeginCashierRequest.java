@@ -44,8 +44,8 @@ public class BeginCashierRequest extends Request {
                 // Every detail from every returned order is flattened into one list. A null
                 // response or a null cashierResult throws here, because nothing checks for it.
                 List<OrderDetail> ods = new ArrayList<>();
-                for (AddDetailOrder rd : resp.cashierResult.orders) {
-                    for (AddDetailDetails dt : rd.details) {
+                for (AddDetailOrder order : resp.cashierResult.orders) {
+                    for (AddDetailDetails dt : order.details) {
                         ods.add(OrderUtil.AddDetailDetails2OrderDetail(dt));
                     }
                 }

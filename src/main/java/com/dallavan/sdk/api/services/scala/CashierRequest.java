@@ -46,8 +46,8 @@ public class CashierRequest extends Request {
                 // Every detail from every returned order is flattened into one list. A null
                 // response throws here, because nothing checks for it.
                 List<OrderDetail> ods = new ArrayList<>();
-                for (AddDetailOrder rd : resp.orders) {
-                    for (AddDetailDetails dt : rd.details) {
+                for (AddDetailOrder order : resp.orders) {
+                    for (AddDetailDetails dt : order.details) {
                         ods.add(OrderUtil.AddDetailDetails2OrderDetail(dt));
                     }
                 }

@@ -34,12 +34,12 @@ public class ChangeDetailPriceRequest extends Request{
         // NullPointerException.
         OrderDetail detail = (OrderDetail) getValue(PARAMS.ORDERDETAILID);
         // The value is boxed as a Double and passed unchanged as the value of the action.
-        Double fee = getDoubleValue(PARAMS.PARAM);
+        Double value = getDoubleValue(PARAMS.PARAM);
         int action = getIntValue(PARAMS.ACTION);
         // Exactly one change is sent. The staff id comes from the detail's auth_staff_id.
         changeDetailParams.details.add(
                 new ChangeDetailAction(detail.getId(),
-                        new AddDetaiAction(action, detail.getAuth_staff_id(), fee)//操作项，操作人员编号，操作值
+                        new AddDetaiAction(action, detail.getAuth_staff_id(), value)//操作项，操作人员编号，操作值
                 ));
     }
 

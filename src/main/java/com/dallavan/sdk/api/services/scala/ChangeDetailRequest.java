@@ -56,11 +56,11 @@ public class ChangeDetailRequest extends Request {
         changeDetailParams = new ChangeDetailParams();
         // The value under "orderDetails" must be a List of OrderDetail; a null list makes the loop
         // throw, and an empty list sends a request with no details.
-        List<OrderDetail> orderDetail = (List<OrderDetail>) getValue(PARAMS.ORDERDETAILIDS);
+        List<OrderDetail> orderDetails = (List<OrderDetail>) getValue(PARAMS.ORDERDETAILIDS);
         int actionId = getIntValue(PARAMS.ACTION);
-        for (OrderDetail order : orderDetail) {
+        for (OrderDetail orderDetail : orderDetails) {
             long authstaffid;
-            authstaffid = order.getAuth_staff_id();
+            authstaffid = orderDetail.getAuth_staff_id();
             // 这些操作以当前员工作为授权人
             switch (actionId){
                 case 5:
@@ -74,7 +74,7 @@ public class ChangeDetailRequest extends Request {
             }
             // One entry per detail, all sharing the same action id, so the server applies the
             // action as a batch.
-            ChangeDetailAction action = new ChangeDetailAction(order.getId(), new AddDetaiAction(actionId, authstaffid));
+            ChangeDetailAction action = new ChangeDetailAction(orderDetail.getId(), new AddDetaiAction(actionId, authstaffid));
             changeDetailParams.details.add(action);
         }
     }

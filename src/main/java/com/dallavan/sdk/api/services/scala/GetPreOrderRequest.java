@@ -23,9 +23,9 @@ public class GetPreOrderRequest extends Request {
     @Override
     public void doRequest(IListener listener) {
         // The serial is read as an int and sent as its decimal string.
-        int int_preorder_sn=getIntValue(PARAMS.PREORDER_SN);
+        int preorderSn=getIntValue(PARAMS.PREORDER_SN);
         final IGetPreOrderListener callback=(IGetPreOrderListener)listener;
-        sdk.pushAgentRequest(new AgentRequests.GetPreOrderRequest(String.valueOf(int_preorder_sn)) {
+        sdk.pushAgentRequest(new AgentRequests.GetPreOrderRequest(String.valueOf(preorderSn)) {
             @Override
             public void onReceviceResponse(PreOrderWithDetails preOrderWithDetails) {
                 // Three outcomes: a null body or status gives STATUS_NULL, any other status code
@@ -44,9 +44,9 @@ public class GetPreOrderRequest extends Request {
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callback.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callback.onFail(errorMsg);
             }
         });
     }

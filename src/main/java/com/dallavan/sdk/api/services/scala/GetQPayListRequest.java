@@ -25,9 +25,9 @@ public class GetQPayListRequest extends Request{
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callback.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callback.onFail(errorMsg);
             }
         });
     }

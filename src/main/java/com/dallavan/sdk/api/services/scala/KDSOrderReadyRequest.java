@@ -44,9 +44,9 @@ public class KDSOrderReadyRequest extends Request {
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callback.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callback.onFail(errorMsg);
             }
         }, new Gson().toJson(map));
     }

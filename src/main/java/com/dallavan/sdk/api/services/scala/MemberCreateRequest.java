@@ -14,7 +14,7 @@ import java.util.Map;
  * Creates a member from the CATEATMEMBER parameter, stamped with the current user as creator.
  */
 public class MemberCreateRequest extends Request {
-    private MemberCreateParam params;
+    private MemberCreateParam memberCreateParam;
 
     public  MemberCreateRequest(Map<IKey, Object> params){
         super(params);
@@ -24,10 +24,10 @@ public class MemberCreateRequest extends Request {
     protected void init() {
         // The entry must be a MemberCreateParam; a missing entry makes setCreator throw
         // NullPointerException.
-        params=(MemberCreateParam) getValue(PARAMS.CATEATMEMBER);
+        memberCreateParam=(MemberCreateParam) getValue(PARAMS.CATEATMEMBER);
         // SanyiSDK.currentUser must be set before this request is built, since its id is read
         // here.
-        params.setCreator(SanyiSDK.currentUser.id);
+        memberCreateParam.setCreator(SanyiSDK.currentUser.id);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MemberCreateRequest extends Request {
                 super.onReceviceFailResponse(error);
                 callback.onFail(error);
             }
-        }, new Gson().toJson(params));
+        }, new Gson().toJson(memberCreateParam));
     }
 
     public enum PARAMS implements IKey{

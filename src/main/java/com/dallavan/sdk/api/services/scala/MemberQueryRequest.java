@@ -43,9 +43,9 @@ public class MemberQueryRequest extends Request {
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callback.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callback.onFail(errorMsg);
             }
         });
 

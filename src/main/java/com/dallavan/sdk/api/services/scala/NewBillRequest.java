@@ -59,9 +59,9 @@ public class NewBillRequest extends Request {
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callback.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callback.onFail(errorMsg);
             }
         }, new Gson().toJson(addBillParams));
     }

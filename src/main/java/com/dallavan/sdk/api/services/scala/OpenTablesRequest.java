@@ -47,18 +47,18 @@ public class OpenTablesRequest extends Request {
                     callback.onFail(IListener.STATUS_NULL);
                     return;
                 }
-                List<OpenTableDetail> orderDetails = new ArrayList<>();
+                List<OpenTableDetail> openTableDetails = new ArrayList<>();
                 for (AddDetailOrder order : openTableResult.orders) {
                     // Orders are converted one by one, keeping the server's order.
-                    orderDetails.add(Converter.convertOpenTableResult(order));
+                    openTableDetails.add(Converter.convertOpenTableResult(order));
                 }
-                callback.onSuccess(orderDetails);
+                callback.onSuccess(openTableDetails);
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callback.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callback.onFail(errorMsg);
             }
         }, new Gson().toJson(openTableParams));
     }

@@ -48,9 +48,9 @@ public class PrintSalesStatisticsRequest extends Request {
                 }
 
                 @Override
-                public void onReceviceFailResponse(String flag) {
-                    super.onReceviceFailResponse(flag);
-                    callback.onFail(flag);
+                public void onReceviceFailResponse(String errorMsg) {
+                    super.onReceviceFailResponse(errorMsg);
+                    callback.onFail(errorMsg);
                 }
             }, new Gson().toJson(param));
         } else {
@@ -65,9 +65,9 @@ public class PrintSalesStatisticsRequest extends Request {
                 }
 
                 @Override
-                public void onReceviceFailResponse(String flag) {
-                    super.onReceviceFailResponse(flag);
-                    callback.onFail(flag);
+                public void onReceviceFailResponse(String errorMsg) {
+                    super.onReceviceFailResponse(errorMsg);
+                    callback.onFail(errorMsg);
                 }
             });
         }

@@ -28,9 +28,9 @@ public class QueryAllPreOrderRequest extends Request {
             }
 
             @Override
-            public void onReceviceFailResponse(String flag) {
-                super.onReceviceFailResponse(flag);
-                callBack.onFail(flag);
+            public void onReceviceFailResponse(String errorMsg) {
+                super.onReceviceFailResponse(errorMsg);
+                callBack.onFail(errorMsg);
             }
         });
     }

@@ -56,10 +56,10 @@ public class TurnDetailRequest extends Request {
         List<OrderDetail> orderDetails = (List<OrderDetail>) getValue(PARAMS.ORDERDETAILIDS);
         long seatid = getLongValue(PARAMS.SEATID);
         // One action is built per dish, so an empty list sends a request with no actions.
-        for (OrderDetail order : orderDetails) {
+        for (OrderDetail orderDetail : orderDetails) {
             // Action code 4 moves the dish to the target seat, authorised by the staff id already
             // on each detail.
-            changeDetailParams.details.add(new ChangeDetailAction(order.getId(), new AddDetaiAction(4, order.getAuth_staff_id(), seatid)));
+            changeDetailParams.details.add(new ChangeDetailAction(orderDetail.getId(), new AddDetaiAction(4, orderDetail.getAuth_staff_id(), seatid)));
         }
     }
 

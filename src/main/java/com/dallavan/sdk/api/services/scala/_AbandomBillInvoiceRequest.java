@@ -16,8 +16,8 @@ public class _AbandomBillInvoiceRequest extends Request {
 
     public List<Long> invoices;
 
-    public _AbandomBillInvoiceRequest (List<Long> params) {
-        this.invoices = params;
+    public _AbandomBillInvoiceRequest (List<Long> invoices) {
+        this.invoices = invoices;
     }
 
     @Override

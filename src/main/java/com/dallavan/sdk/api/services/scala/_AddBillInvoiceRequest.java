@@ -16,8 +16,8 @@ import java.util.List;
 public class _AddBillInvoiceRequest extends Request {
     public Param params = new Param();
 
-    public _AddBillInvoiceRequest(List<Invoice> params) {
-        this.params.invoices = params;
+    public _AddBillInvoiceRequest(List<Invoice> invoices) {
+        this.params.invoices = invoices;
     }
 
     @Override

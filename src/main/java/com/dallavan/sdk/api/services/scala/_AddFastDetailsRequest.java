@@ -75,8 +75,8 @@ public class _AddFastDetailsRequest extends Request {
                     setOrderDetailPlacedStatus(addDetailResult);
 
                     List<OpenTableDetail> openTableDetails = new ArrayList<OpenTableDetail>();
-                    for (AddDetailOrder details : addDetailResult.orders)
-                        openTableDetails.add(Converter.convertOpenTableResult(details));
+                    for (AddDetailOrder order : addDetailResult.orders)
+                        openTableDetails.add(Converter.convertOpenTableResult(order));
 
                     callback.onSuccess(openTableDetails);
                 } catch (Exception ex) {
@@ -145,7 +145,7 @@ public class _AddFastDetailsRequest extends Request {
     }
 
     public interface IAddFastDetailListener extends IListener {
-        void onSuccess(List<OpenTableDetail> addDetailResult);
+        void onSuccess(List<OpenTableDetail> openTableDetails);
     }
 
     public AddFastDetailParams addDetailParams;

@@ -31,8 +31,8 @@ public class _GetUnpaidOrdersRequest extends Request {
                 if (resultData != null && resultData.orders != null) {
                     List<OpenTableDetail> openTableDetails = new ArrayList<>();
                     // Each order is converted separately, keeping the server's order.
-                    for (AddDetailOrder details : resultData.orders)
-                        openTableDetails.add(Converter.convertOpenTableResult(details));
+                    for (AddDetailOrder order : resultData.orders)
+                        openTableDetails.add(Converter.convertOpenTableResult(order));
 
                     callBack.onSuccess(openTableDetails);
                 } else {

@@ -20,12 +20,12 @@ public class _HandOverRequest extends Request {
 
         sdk.pushAgentRequest(new AgentRequests._HandoverRequest() {
             @Override
-            public void onReceviceResponse(ReprintDailyResult resultTrue) {
+            public void onReceviceResponse(ReprintDailyResult resp) {
 
                 // A null result fails with STATUS_NULL; a false result with OPERATION_FAILED.
-                if (resultTrue == null) {
+                if (resp == null) {
                     callback.onFail(IListener.STATUS_NULL);
-                } else if (resultTrue.result) {
+                } else if (resp.result) {
                     callback.onSuccess(IListener.OPERATION_SUCCEED);
                 } else {
                     callback.onFail(IListener.OPERATION_FAILED);
