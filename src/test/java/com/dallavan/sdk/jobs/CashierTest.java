@@ -23,7 +23,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the cashier. */
+/** The cashier. */
 public class CashierTest extends HostTestBase {
 
     private static long staff;

@@ -21,7 +21,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: changing ordered dishes. */
+/** Changing ordered dishes. */
 public class ChangeDishesTest extends HostTestBase {
 
     private static long staff;

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: binding the device to a shop through the cloud. */
+/** Binding the device to a shop through the cloud. */
 public class CloudBindTest extends HostTestBase {
 
     @BeforeClass

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: setting up and reaching the host. */
+/** Setting up and reaching the host. */
 public class ConnectHostTest extends HostTestBase {
 
     @BeforeClass

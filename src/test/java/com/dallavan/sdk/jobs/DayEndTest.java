@@ -18,7 +18,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16: opening, day end and handover. */
+/** Opening, day end and handover. */
 public class DayEndTest extends HostTestBase {
 
     @BeforeClass

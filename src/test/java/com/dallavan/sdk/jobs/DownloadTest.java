@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 4: restaurant data. */
+/** Restaurant data. */
 public class DownloadTest extends HostTestBase {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: failures reach the app through onFail. */
+/** Failures reach the app through onFail. */
 public class FailureTest extends HostTestBase {
 
     @BeforeClass

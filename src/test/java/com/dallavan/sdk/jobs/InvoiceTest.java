@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: invoices. */
+/** Invoices. */
 public class InvoiceTest extends HostTestBase {
 
     @BeforeClass

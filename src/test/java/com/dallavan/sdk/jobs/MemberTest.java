@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: members. */
+/** Members. */
 public class MemberTest extends HostTestBase {
 
     @BeforeClass

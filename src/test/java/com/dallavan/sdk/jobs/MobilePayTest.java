@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: mobile payment. */
+/** Mobile payment. */
 public class MobilePayTest extends HostTestBase {
 
     @BeforeClass

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: ordering. */
+/** Ordering. */
 public class OrderingTest extends HostTestBase {
 
     @BeforeClass

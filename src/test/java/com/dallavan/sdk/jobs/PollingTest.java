@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: realtime updates by polling. */
+/** Realtime updates by polling. */
 public class PollingTest extends HostTestBase {
 
     @BeforeClass

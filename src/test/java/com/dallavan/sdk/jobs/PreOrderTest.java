@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: pre-orders. */
+/** Pre-orders. */
 public class PreOrderTest extends HostTestBase {
 
     @BeforeClass

@@ -1,6 +1,7 @@
 package com.dallavan.sdk.jobs;
 
 import com.dallavan.sdk.HostTestBase;
+import com.dallavan.sdk.model.socket.PrintMessage;
 import com.dallavan.sdk.model.socket.SocketPrintMessage;
 import com.dallavan.sdk.print.PrintThreadExecutor;
 import com.dallavan.sdk.utils.DecodeUtil;
@@ -16,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: network printing for the host. */
+/** Network printing for the host. */
 public class PrintTest extends HostTestBase {
 
     @BeforeClass
@@ -41,7 +42,7 @@ public class PrintTest extends HostTestBase {
                 .filter(m -> m.contains("\"action\":\"print\"")).findFirst().get()).getAsJsonObject();
         assertEquals("job-1", result.get("tag").getAsString());
         assertEquals(1, result.getAsJsonObject("message").get("id").getAsLong());
-        assertEquals(1, result.getAsJsonObject("message").get("state").getAsInt());
+        assertEquals(PrintMessage.PrintResult.SUCCESSED, result.getAsJsonObject("message").get("state").getAsInt());
 
         // two jobs for the same printer arrive while the print thread is still busy
         CountDownLatch busy = new CountDownLatch(1);

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: printers and devices. */
+/** Printers and devices. */
 public class PrinterTest extends HostTestBase {
 
     @BeforeClass

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 2: registering the device. */
+/** Registering the device. */
 public class RegisterTest extends HostTestBase {
 
     @BeforeClass

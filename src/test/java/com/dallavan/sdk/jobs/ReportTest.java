@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: reports. */
+/** Reports. */
 public class ReportTest extends HostTestBase {
 
     @BeforeClass

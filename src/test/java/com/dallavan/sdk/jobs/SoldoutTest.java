@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: sold-out dishes. */
+/** Sold-out dishes. */
 public class SoldoutTest extends HostTestBase {
 
     @BeforeClass

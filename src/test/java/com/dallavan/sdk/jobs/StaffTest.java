@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: staff, their permissions, and changing a password. */
+/** Staff, their permissions, and changing a password. */
 public class StaffTest extends HostTestBase {
 
     @BeforeClass

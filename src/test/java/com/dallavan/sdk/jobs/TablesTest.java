@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: tables. */
+/** Tables. */
 public class TablesTest extends HostTestBase {
 
     private static long staff;

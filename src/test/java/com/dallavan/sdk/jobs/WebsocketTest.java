@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: realtime updates by websocket. */
+/** Realtime updates by websocket. */
 public class WebsocketTest extends HostTestBase {
 
     @BeforeClass
